@@ -1,0 +1,408 @@
+package com.GalvoNix.data.local;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import com.GalvoNix.data.Baby;
+import com.GalvoNix.data.BabyDAO;
+import com.GalvoNix.utils.StringUtil;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Data access for the baby table. Each public method opens the helper's database and closes it
+ * before returning, so no connection is held between calls.
+ */
+public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
+	
+	private Context context = null;
+	DataHelper dataHelper = null;
+	
+	public BabyDAOLocal(Context context) {
+		super();
+		this.context = context;
+	}
+	
+	/**
+	 * Built lazily; close() drops it, and the next call builds a new one.
+	 */
+	public DataHelper getDataHelper() {
+		if (dataHelper == null) {
+			dataHelper = new DataHelper(context);
+		}
+		return dataHelper;
+	}
+	
+	public SQLiteDatabase getDatabase() {
+		return getDataHelper().getWritableDatabase();
+	}
+
+	public void regenerateTable() {
+		DataHelper helper = getDataHelper();
+		helper.regenerateTable(helper.getWritableDatabase());
+	}
+	
+	public void close() {
+		if (dataHelper != null) dataHelper.close();
+		dataHelper = null;
+	}
+	
+	/**
+	 * A null or empty cursor gives an empty list, never null. A non-null cursor is closed after
+	 * reading.
+	 */
+	private ArrayList<Baby> cursorToSchedule(Cursor cursor) {
+		ArrayList<Baby> list = new ArrayList<Baby>();
+		if (cursor != null && cursor.moveToFirst()) {
+			do {
+				Baby schedule = new Baby();
+				storeFromCursor(cursor, schedule);
+				list.add(schedule);
+			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
+			cursor.close();
+		}
+		return list;
+	}
+	
+	/**
+	 * A column missing from the cursor has index -1 and its field is left unset, so narrow
+	 * projections fill only the fields they carry.
+	 */
+	private void storeFromCursor(Cursor cursor, Baby schedule) {
+		int ix;
+		ix = cursor.getColumnIndex("_id");
+		if (ix >= 0) schedule.setId(cursor.getInt(ix));
+		ix = cursor.getColumnIndex("name");
+		if (ix >= 0) schedule.setName(cursor.getString(ix));
+		ix = cursor.getColumnIndex("nick");
+		if (ix >= 0) schedule.setNick(cursor.getString(ix));
+		ix = cursor.getColumnIndex("sex");
+		if (ix >= 0) schedule.setSex(cursor.getString(ix));
+		ix = cursor.getColumnIndex("birth");
+		if (ix >= 0) schedule.setBirth(cursor.getString(ix));
+		ix = cursor.getColumnIndex("height");
+		if (ix >= 0) schedule.setHeight(cursor.getString(ix));
+		ix = cursor.getColumnIndex("kg");
+		if (ix >= 0) schedule.setKg(cursor.getString(ix));
+		ix = cursor.getColumnIndex("vaccine");
+		if (ix >= 0) schedule.setVaccine(cursor.getString(ix));
+		ix = cursor.getColumnIndex("etc1");
+		if (ix >= 0) schedule.setEtc1(cursor.getString(ix));
+		ix = cursor.getColumnIndex("etc2");
+		if (ix >= 0) schedule.setEtc2(cursor.getString(ix));
+	}
+	
+	/**
+	 * _id is left out, so inserts take the autoincrement key and updates never change a row's key.
+	 */
+	private void storeToContentValues(ContentValues values, Baby schedule) {
+		values.put("name", schedule.getName());
+		values.put("nick", schedule.getNick());
+		values.put("sex", schedule.getSex());
+		values.put("birth", schedule.getBirth());
+		values.put("height", schedule.getHeight());
+		values.put("kg", schedule.getKg());
+		values.put("vaccine", schedule.getVaccine());
+		values.put("etc1", schedule.getEtc1());
+		values.put("etc2", schedule.getEtc2());
+	}
+
+	@Override
+	public int create(Baby schedule) {
+		int ret = 0;
+		SQLiteDatabase db = getDatabase();
+		db.beginTransaction();
+		try {
+			ContentValues values = new ContentValues();
+			storeToContentValues(values, schedule);
+			// The new row id, or -1 if the insert failed, narrowed to int.
+			ret = (int) db.insert(TABLE_SCHEDULE, null, values);
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+			db.close();
+		}		
+		return ret;
+	}
+	
+	@Override
+	public boolean update(int id, Baby schedule) {
+		boolean ret = false;
+		SQLiteDatabase db = getDatabase();
+		db.beginTransaction();
+		try {
+			ContentValues values = new ContentValues();
+			storeToContentValues(values, schedule);
+			ret = db.update(TABLE_SCHEDULE, values, "_id=" + id, null) > 0;
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();	
+			db.close();
+		}
+		return ret;
+	}
+	
+	@Override
+	public boolean delete(int id) {
+		boolean ret = false;
+		SQLiteDatabase db = getDatabase();
+		db.beginTransaction();
+		try {
+			ret = db.delete(TABLE_SCHEDULE, "_id=" + id, null) > 0;
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+			db.close();
+		}
+		return ret;
+	}
+	
+	//전체삭제
+	@Override
+	public boolean deleteAll() {
+		boolean ret = false;
+		SQLiteDatabase db = getDatabase();
+		db.beginTransaction();
+		try {
+			// A null where-clause deletes every row. Returns false when the table was already
+			// empty.
+			ret = db.delete(TABLE_SCHEDULE, null, null) > 0;
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+			
+			db.close();
+		}
+		return ret;
+	}
+	
+	@Override
+	public Baby read(int id) {
+		SQLiteDatabase db = getDatabase();
+		db.beginTransaction();
+		try {
+			Cursor cursor = db.query(
+					TABLE_SCHEDULE, 
+					new String[] {		
+							"_id", "name", "nick", "sex", "birth", "height", "kg", "vaccine","etc1", "etc2"
+					}, 
+					"_id=" + id, 
+					null, null, null, null);
+			List<Baby> list = cursorToSchedule(cursor);
+			// No match returns null. Leaving before setTransactionSuccessful only rolls back
+			// reads.
+			if (list.size() < 1) return null;
+			Baby ret = list.get(0);
+			db.setTransactionSuccessful();
+			return ret;
+		} finally {
+			db.endTransaction();
+			
+			db.close();
+		}
+	}
+	
+	
+	
+	@Override
+	public Baby readCount() {
+		SQLiteDatabase db = getDatabase();
+		db.beginTransaction();
+		try {
+			// Groups by name, keeps names seen more than once and takes the largest group. Only
+			// _id maps onto Baby, so the result holds one id from that group and no count.
+			Cursor cursor = db.query(
+					TABLE_SCHEDULE, 
+					new String[] {			
+							"_id", "COUNT(*) AS CNT"
+					}, 
+					null, null, "name", "COUNT(*)>1",
+					"CNT DESC LIMIT 1");
+			List<Baby> list = cursorToSchedule(cursor);
+			if (list.size() < 1) return null;
+			Baby ret = list.get(0);
+			db.setTransactionSuccessful();
+			return ret;
+		} finally {
+			db.endTransaction();
+			
+			db.close();
+		}
+	}
+	
+	@Override
+	public ArrayList<Baby> readBaby() {
+		ArrayList<Baby> ret = null;
+		SQLiteDatabase db = getDatabase();
+		db.beginTransaction();
+		try {
+			Cursor cursor = db.query(
+					TABLE_SCHEDULE, 
+					new String[] {			
+							"_id", "name","nick", "sex", "birth", "height", "kg", "vaccine","etc1", "etc2"
+					}, 
+					null, null, null, null, "_id DESC");
+			ret = cursorToSchedule(cursor);	
+			db.setTransactionSuccessful();
+		} catch(Exception ex) {
+			// Any failure returns null instead of a list. The finally block still ends the
+			// transaction and closes the database.
+			return ret;
+		} finally {
+			db.endTransaction();
+			
+			db.close();
+		}
+		return ret;
+	}
+	
+	
+	
+	@Override
+	public List<Baby> readOnlyKg(String name) {
+		SQLiteDatabase db = getDatabase();
+		db.beginTransaction();
+		try {
+			// String.valueOf turns a null name into the text "null", which matches only rows with
+			// that literal name.
+			Cursor cursor = db.query(
+					TABLE_SCHEDULE, 
+					new String[] {			
+							"_id", "name", "nick", "sex", "birth", "height", "kg", "vaccine","etc1", "etc2"
+					}, 
+					"name=?", 
+					new String[] { String.valueOf(name) }, null, null, "_id ASC");
+			List<Baby> list = cursorToSchedule(cursor);
+			db.setTransactionSuccessful();
+			return list;
+		} finally {
+			db.endTransaction();
+			
+			db.close();
+		}
+	}
+	
+	@Override
+	public List<Baby> readDateReport(Date timeStart, Date timeEnd) {
+		SQLiteDatabase db = getDatabase();
+		db.beginTransaction();
+		try {
+			String ftimeStart = null, ftimeEnd = null;
+			// yyyyMMdd text sorts in calendar order, so the string comparisons below act as date
+			// comparisons.
+			if (timeStart != null) ftimeStart = StringUtil.format("yyyyMMdd", timeStart);
+			if (timeEnd != null) {
+				Calendar c = Calendar.getInstance();
+				c.setTime(timeEnd);
+				// The end bound moves two months past timeEnd and is exclusive. For example, an
+				// end in November becomes January of the next year.
+				c.add(Calendar.MONTH, 2);
+				ftimeEnd = StringUtil.format("yyyyMMdd", c.getTime());
+			}
+			String condition;
+			if (timeStart == null && timeEnd == null) {
+				// With neither bound nothing matches, and the list comes back empty.
+				condition = "(1=0)";
+			} else if (timeStart != null && timeEnd != null) {
+				if (timeStart.getTime() > timeEnd.getTime()) { 
+					condition =	"((date>='" + ftimeStart + "' and date<'" + ftimeEnd + "') " +
+							"or (date>='" + ftimeStart + "' and date<'" + ftimeEnd + "') " +
+							"or (date<'" + ftimeStart + "' and date>='" + ftimeEnd + "'))";
+				} else {
+					condition =	"((date>='" + ftimeStart + "' and date<'" + ftimeEnd + "') " +
+							"or (date>='" + ftimeStart + "' and date<'" + ftimeEnd + "') " +
+							"or (date<'" + ftimeStart + "' and date>='" + ftimeEnd + "'))";
+				}
+			} else if (timeStart != null) {
+				condition = "(date>='" + ftimeStart+ "' or date>='" + ftimeStart + "')";
+			} else {
+				condition = "(date<'" + ftimeEnd + "' or date<'" + ftimeEnd + "')";
+			}
+			Cursor cursor = db.query(
+					TABLE_SCHEDULE, 
+					new String[] {			
+							"_id", "name","nick", "sex", "birth", "height", "kg", "vaccine","etc1", "etc2"
+					}, 
+					condition, 
+					null, null, null, "date");
+			List<Baby> list = cursorToSchedule(cursor);
+			db.setTransactionSuccessful();
+			return list;
+		} finally {
+			db.endTransaction();
+			
+			db.close();
+		}
+	}
+
+	/**
+	 * onCreate runs only when baby.db does not exist yet, and it builds all four tables of that
+	 * file.
+	 */
+	public static class DataHelper extends SQLiteOpenHelper {
+		
+		DataHelper(Context context) {
+			super(context, DATABASE_NAME, null, DATABASE_VERSION);
+		}
+		
+		@Override
+		public void onCreate(SQLiteDatabase db) {
+			regenerateTable(db);
+		}
+
+		/**
+		 * Left empty, so raising DATABASE_VERSION keeps every existing table and column unchanged.
+		 */
+		@Override
+		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		}
+		
+		private void regenerateTable(SQLiteDatabase db) {
+			Log.i("INFO", "REGENERATE SQLite DB");
+			db.execSQL(SQL_CREATE);
+			db.execSQL(
+					"create table if not exists report ( " +
+					" _id \t\t\t\tinteger primary key autoincrement, " +
+					"  date text, " +
+					"  name text, " +
+					"  category integer, " +
+					"  memo text, " +
+					"  stime text, " +
+					"  etime text, " +
+					"  amount integer, " +
+					"  etc text " +
+					")");
+			db.execSQL(
+					"create table if not exists diary ( " +
+					" _id \t\t\t\tinteger primary key autoincrement, " +
+					"  subject text, " +
+					"  content text, " +
+					"  image integer, " +
+					"  date text, " +
+					"  weather text, " +
+					"  feelings integer, " +
+					"  etc1 integer " +
+					")");
+			db.execSQL(
+					"create table if not exists growth ( " +
+					" _id \t\t\t\tinteger primary key autoincrement, " +
+					"  date text, " +
+					"  name text, " +
+					"  height text, " +
+					"  birth text, " +
+					"  sex text, " +
+					"  kg text " +
+					")");
+		}
+	}
+
+}
