@@ -160,13 +160,13 @@ public class Intro extends Activity {
 				File dbInfo = new File(Environment.getExternalStorageDirectory()
 						+ "/Momple/info");
 				if (!dbInfo.exists() || !dbInfo.isDirectory()) {
-					dbInfo.mkdir();
+					dbInfo.mkdirs();
 				}
 
 				File dbRecord = new File(Environment.getExternalStorageDirectory()
 						+ "/Momple/diary");
 				if (!dbRecord.exists() || !dbRecord.isDirectory()) {
-					dbRecord.mkdir();
+					dbRecord.mkdirs();
 				}
 				
 				Handler handler = new Handler() {
@@ -179,7 +179,7 @@ public class Intro extends Activity {
 						Intro.this.finish();
 
 						SharedPreferences.Editor editor = mPrefs.edit();
-						editor.putBoolean("isFirst", false);
+						editor.putBoolean("first", false);
 						editor.commit();
 
 					}
@@ -255,7 +255,7 @@ public class Intro extends Activity {
 	}
 
 	public void saveDB(String file) {
-		File folder = new File("/data/data/com.GalvoNix/databases");
+		File folder = getDatabasePath(file).getParentFile();
 		folder.mkdirs();
 		File outfile = new File(folder, file);
 		if (outfile.exists()) {

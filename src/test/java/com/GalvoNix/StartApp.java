@@ -1,0 +1,63 @@
+package com.GalvoNix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * The start command (see README.md): starts the manifest's launcher activity under Robolectric as
+ * Android would, follows each screen it opens and prints it (activity and visible texts). With
+ * -Dbaby=NAME it registers a baby of that name on Join, as a user would, and follows on.
+ * Not a test of its own: surefire runs it only when asked for by name (-Dtest=StartApp).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		standin.StandInServer.start();
+		Context app = RuntimeEnvironment.getApplication();
+		Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		String baby = System.getProperty("baby", "");
+		while (next != null) {
+			Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			System.out.println("== " + screen.getClass().getName());
+			print(screen.getWindow().getDecorView());
+			next = shadowOf(screen).getNextStartedActivity();
+			if (next == null && screen instanceof Join && !baby.isEmpty()) {
+				System.out.println("-- registering " + baby);
+				((EditText) screen.findViewById(R.id.name)).setText(baby);
+				screen.findViewById(R.id.ok).performClick();
+				next = shadowOf(screen).getNextStartedActivity();
+			}
+		}
+	}
+
+	private static void print(View view) {
+		if (!view.isShown()) return;
+		if (view instanceof TextView) {
+			TextView text = (TextView) view;
+			if (text.getText().length() > 0) System.out.println("   " + text.getText());
+			else if (text.getHint() != null) System.out.println("   [" + text.getHint() + "]");
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+		}
+	}
+}
