@@ -43,7 +43,6 @@ public class Join extends Activity implements View.OnClickListener {
 	Bitmap photo = null;
 	String birthYYYYMMDD;
 	Animation slideUp_Ani = null;
-	Animation slideDown_Ani = null;
 	WheelView year, month, day;
 
 	@Override
@@ -54,7 +53,6 @@ public class Join extends Activity implements View.OnClickListener {
 		isFirst = getIntent().getBooleanExtra("isFirst", false);
 
 		slideUp_Ani = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
-		slideDown_Ani = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
 
 		// The year wheel holds this year - 50 up to this year, so index 50 is this year.
 		Calendar cal = Calendar.getInstance();
@@ -107,7 +105,6 @@ public class Join extends Activity implements View.OnClickListener {
 			findViewById(R.id.rr1).startAnimation(slideUp_Ani);
 			break;
 		case R.id.join_ok_btn:
-			findViewById(R.id.rr1).startAnimation(slideDown_Ani);
 			findViewById(R.id.rr1).setVisibility(View.GONE);
 			break;
 		case R.id.baby_img_btn:
