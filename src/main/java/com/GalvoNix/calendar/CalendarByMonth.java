@@ -684,12 +684,12 @@ public class CalendarByMonth implements ICalendarUI {
 
 			// These lunar month-day pairs draw the day number in the Sunday colour. The string's
 			// characters 4–5 are the lunar month and 6–7 the day, as parsed further down.
-			if( Lunar2Solar.s2l(date).contains("1230") 
-					|| Lunar2Solar.s2l(date).contains("0101")
-					|| Lunar2Solar.s2l(date).contains("0102")
-					|| Lunar2Solar.s2l(date).contains("0814")
-					|| Lunar2Solar.s2l(date).contains("0815")
-					|| Lunar2Solar.s2l(date).contains("0816")){
+			if( Lunar2Solar.s2l(date).substring(4).contains("1230") 
+					|| Lunar2Solar.s2l(date).substring(4).contains("0101")
+					|| Lunar2Solar.s2l(date).substring(4).contains("0102")
+					|| Lunar2Solar.s2l(date).substring(4).contains("0814")
+					|| Lunar2Solar.s2l(date).substring(4).contains("0815")
+					|| Lunar2Solar.s2l(date).substring(4).contains("0816")){
 				
 				fontDay = units.getPaintForText(0,
 						units.textSizeDay, isOtherMonth?units.colorDayOtherMonthSunday[cix]:units.colorDaySunday[cix]);

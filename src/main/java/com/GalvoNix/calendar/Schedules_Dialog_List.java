@@ -589,11 +589,15 @@ public class Schedules_Dialog_List extends BaseActivity implements
 
 			try {
 
-				// Pictures are expected at <external storage>/Momple/diary/<image>.png.
-				final File imageFile = new File(
+				// Pictures are at <external storage>/Momple/diary/<image>.png, else .jpg.
+				File imageFile = new File(
 						Environment.getExternalStorageDirectory()
 								.getAbsolutePath() + "/Momple/diary/" + image
 								+ ".png");
+				if (imageFile.exists() == false) {
+					imageFile = new File(Environment.getExternalStorageDirectory()
+							.getAbsolutePath() + "/Momple/diary/" + image + ".jpg");
+				}
 				if (imageFile.exists() == false) {
 					((ImageView) itemView.findViewById(R.id.image))
 							.setBackgroundResource(R.drawable.icon_txt);

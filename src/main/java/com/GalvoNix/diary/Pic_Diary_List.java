@@ -119,6 +119,8 @@ public class Pic_Diary_List extends Activity {
 		adapterCurrent.loadData(lstDiary);
 		((ListView) findViewById(R.id.listView)).setAdapter(adapterCurrent);
 		((ListView) findViewById(R.id.listView)).setEmptyView(findViewById(R.id.empty_list_view));	
+		getCheckedList = null;
+		((TextView) findViewById(R.id.top_txt)).setText("포토북 출판");
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -225,7 +227,7 @@ public class Pic_Diary_List extends Activity {
 														return;
 													}
 												}).show();
-										return false;
+										return true;
 									}
 								});
 

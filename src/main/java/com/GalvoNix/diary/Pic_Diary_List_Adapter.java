@@ -159,7 +159,7 @@ class Pic_Diary_List_Adapter extends BaseAdapter {
 	        // image stays invisible.
 	        root =  new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Momple/diary/"+row.getImage() +".jpg");
 	        if(root.exists()){
-	    		imageLoader.displayImage("file://"+Environment.getExternalStorageDirectory().getAbsolutePath()+"/Momple/diary/"+row.getImage() +".JPG",holder.report_image);
+	    		imageLoader.displayImage("file://"+Environment.getExternalStorageDirectory().getAbsolutePath()+"/Momple/diary/"+row.getImage() +".jpg",holder.report_image);
 	    		holder.report_image.setVisibility(View.VISIBLE);
 	        }else{
 	        	root =  new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Momple/diary/"+row.getImage() +".png");
