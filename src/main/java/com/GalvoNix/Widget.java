@@ -57,7 +57,6 @@ public class Widget extends AppWidgetProvider {
 	
 	@Override
     public void onReceive(Context context, Intent intent) {
-       super.onReceive(context, intent);
        final String action = intent.getAction();
        
        // Settings are reread on every broadcast before branching, so lang and the interval always
@@ -67,6 +66,7 @@ public class Widget extends AppWidgetProvider {
        // The default of 100000 ms is 100 seconds between refreshes.
        WIDGET_UPDATE_INTERVAL = myPrefs.getInt("WIDGET_UPDATE_INTERVAL",100000);
        currentBabyName = myPrefs.getString("currentBabyName","");
+       super.onReceive(context, intent);
        
        // Sent by the refresh button set up in onUpdate; rebuilds every instance. Failures are
        // dropped.

@@ -67,9 +67,6 @@ public class Widget_2x1_Invisible extends AppWidgetProvider {
     
     @Override
     public void onReceive(Context context, Intent intent) {
-    	// For ACTION_APPWIDGET_UPDATE, AppWidgetProvider's own dispatch calls onUpdate here,
-    	// before the preferences below are reread.
-    	super.onReceive(context, intent); 
         String action = intent.getAction();
 
 	    myPrefs = context.getSharedPreferences("mom", Context.MODE_PRIVATE);
@@ -78,6 +75,7 @@ public class Widget_2x1_Invisible extends AppWidgetProvider {
 	    // later.
 	    WIDGET_UPDATE_INTERVAL = myPrefs.getInt("WIDGET_UPDATE_INTERVAL", 100000);
 	    currentBabyName = myPrefs.getString("currentBabyName", "");
+	    super.onReceive(context, intent);
         
         // Sent by the refresh button wired in onUpdate. Any exception is swallowed so a failed
         // refresh leaves the widget as it was.

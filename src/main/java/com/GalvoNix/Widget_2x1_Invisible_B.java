@@ -67,13 +67,13 @@ public class Widget_2x1_Invisible_B extends AppWidgetProvider {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		super.onReceive(context, intent);
 		String action = intent.getAction();
 		myPrefs = context.getSharedPreferences("mom", Context.MODE_PRIVATE);
 		lang = myPrefs.getInt("locale", 0);
 		// The default interval of 100000 ms is 100 seconds.
 		WIDGET_UPDATE_INTERVAL = myPrefs.getInt("WIDGET_UPDATE_INTERVAL",100000);
 		currentBabyName = myPrefs.getString("currentBabyName", "");
+		super.onReceive(context, intent);
 
 		// A refresh request rebuilds every instance of this widget. Errors are swallowed so the
 		// broadcast cannot crash the receiver.
@@ -183,7 +183,7 @@ public class Widget_2x1_Invisible_B extends AppWidgetProvider {
 			remoteViews.setTextViewText(R.id.babyCare1, Html.fromHtml(lastA));
 			remoteViews.setTextViewText(R.id.babyCare2, Html.fromHtml(peeA));
 			remoteViews.setTextViewText(R.id.babyCare3, Html.fromHtml(etcA));
-			remoteViews.setTextViewText(R.id.babyCare3,Html.fromHtml(sleepA));
+			remoteViews.setTextViewText(R.id.babyCare4,Html.fromHtml(sleepA));
 
 			// The colour is stored as a decimal ARGB string. The default "-1" is 0xFFFFFFFF, which
 			// is opaque white.
@@ -191,6 +191,7 @@ public class Widget_2x1_Invisible_B extends AppWidgetProvider {
 			remoteViews.setTextColor(R.id.babyCare1, Integer.parseInt(widgetColor_invisible));
 			remoteViews.setTextColor(R.id.babyCare2, Integer.parseInt(widgetColor_invisible));
 			remoteViews.setTextColor(R.id.babyCare3, Integer.parseInt(widgetColor_invisible));
+			remoteViews.setTextColor(R.id.babyCare4, Integer.parseInt(widgetColor_invisible));
 		}catch (Exception e){
 
 		}

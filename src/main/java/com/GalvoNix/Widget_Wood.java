@@ -69,7 +69,6 @@ public class Widget_Wood extends AppWidgetProvider {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		super.onReceive(context, intent);
 		String action = intent.getAction();
 		myPrefs = context.getSharedPreferences("mom", 0);
 		lang = myPrefs.getInt("locale", 0);
@@ -77,6 +76,7 @@ public class Widget_Wood extends AppWidgetProvider {
 		// alarm is armed.
 		WIDGET_UPDATE_INTERVAL = myPrefs.getInt("WIDGET_UPDATE_INTERVAL", 100000);
 		currentBabyName = myPrefs.getString("currentBabyName", "");
+		super.onReceive(context, intent);
 
 		if (action.equals(APPWIDGET_REFRESH)) {
 			// AppWidget이 전에 있다면
