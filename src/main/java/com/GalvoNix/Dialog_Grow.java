@@ -33,6 +33,7 @@ import com.GalvoNix.wheel.adapter.NumericWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * Lets the user edit weight and height for the growth record whose id came in as "getId", with a
@@ -132,8 +133,8 @@ public class Dialog_Grow extends Activity {
         month.setCyclic(true);
 		
         // set up year picker
-		int curYear = cal.get(Calendar.YEAR);
-        // For current year Y the year wheel holds Y-50 up to Y, so index 50 is Y.
+		curYear = cal.get(Calendar.YEAR);
+        // For the record's year Y the year wheel holds Y-50 up to Y, so index 50 is Y.
         year.setViewAdapter(new DateNumericAdapter(this, curYear - 50, curYear, 50));
         year.setCurrentItem(50);
         year.addChangingListener(listener);
@@ -165,17 +166,17 @@ public class Dialog_Grow extends Activity {
         
         day.setCyclic(true);
         
-        // get current date in "yyyy년 MM월 dd일" format
-        String year_str = StringUtil.formatDate("yyyy", Calendar.getInstance().getTime()) + getString(R.string.YEAR);
-		String month_str = StringUtil.formatDate("MM", Calendar.getInstance().getTime()) + getString(R.string.MONTH);
-		String day_str = StringUtil.formatDate("dd", Calendar.getInstance().getTime()) + getString(R.string.DATE);
+        // get the record's date in "yyyy년 MM월 dd일" format
+        String year_str = StringUtil.formatDate("yyyy", cal.getTime()) + getString(R.string.YEAR);
+		String month_str = StringUtil.formatDate("MM", cal.getTime()) + getString(R.string.MONTH);
+		String day_str = StringUtil.formatDate("dd", cal.getTime()) + getString(R.string.DATE);
 		birth = year_str + " " + month_str + " " + day_str;
-		birthYYYYMMDD=StringUtil.formatDate("yyyyMMdd", Calendar.getInstance().getTime());
+		birthYYYYMMDD=StringUtil.formatDate("yyyyMMdd", cal.getTime());
 				
 		// This replaces the button text set from the intent date near the top of onCreate.
 		switch(lang) {
 		case 1:
-			Calendar cal1 = Calendar.getInstance();
+			Calendar cal1 = cal;
 			((Button) findViewById(R.id.date)).setText(StringUtil.formatDate("d", cal1.getTime()) + " " + months[cal1.get(Calendar.MONTH)] + " " + StringUtil.formatDate("yyyy", cal1.getTime()));
 			break;
 		default:
@@ -302,10 +303,10 @@ public class Dialog_Grow extends Activity {
      */
     void updateDays(WheelView year, WheelView month, WheelView day) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + year.getCurrentItem());
-        calendar.set(Calendar.MONTH, month.getCurrentItem());
+        // The month length comes from the chosen year and month, counted from their first day.
+        Calendar chosen = new GregorianCalendar(curYear - 50 + year.getCurrentItem(), month.getCurrentItem(), 1);
         
-        int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int maxDays = chosen.getActualMaximum(Calendar.DAY_OF_MONTH);
         day.setViewAdapter(new DateNumericAdapter(this, 1, maxDays, calendar.get(Calendar.DAY_OF_MONTH) - 1));
         // Keeps the selected day within the new month length, as in onCreate.
         int curDay = Math.min(maxDays, day.getCurrentItem() + 1);
@@ -313,9 +314,9 @@ public class Dialog_Grow extends Activity {
         
                 
         Calendar cal_join = Calendar.getInstance();
-        // Date.getYear() counts from 1900, so this gives this year - 50 + index, matching the year
-        // wheel. Example: index 50 gives this year, and index 0 gives fifty years back.
-        cal_join.set(Calendar.YEAR, cal_join.getTime().getYear() + 1900 + year.getCurrentItem() - 50);
+        // The record's year - 50 + index, matching the year wheel. Example: index 50 gives the
+        // record's year, and index 0 gives fifty years back.
+        cal_join.set(Calendar.YEAR, curYear + year.getCurrentItem() - 50);
         cal_join.set(Calendar.MONTH, month.getCurrentItem());
         // Day index 0 is the 1st.
         cal_join.set(Calendar.DAY_OF_MONTH, day.getCurrentItem() + 1);
@@ -406,6 +407,7 @@ public class Dialog_Grow extends Activity {
 
 	private String birth;
 	private String birthYYYYMMDD;
+	private int curYear;
 	
 	/**
 	 * 성장기록 업데이트
