@@ -22,6 +22,7 @@ public class Main extends Activity implements View.OnClickListener {
 		mPrefs = getSharedPreferences("mom", MODE_PRIVATE);
 
 		findViewById(R.id.main_Lock).setOnClickListener(this);
+		findViewById(R.id.growth_ic).setOnClickListener(this);
 		showLock(mPrefs.getInt("check_Lock", 0) != 0);
 	}
 
@@ -34,6 +35,9 @@ public class Main extends Activity implements View.OnClickListener {
 			} else {
 				startActivityForResult(new Intent(this, Dialog_Lock_Undo.class), 0);
 			}
+			break;
+		case R.id.growth_ic:
+			startActivity(new Intent(this, Grow_Main.class));
 			break;
 		}
 	}

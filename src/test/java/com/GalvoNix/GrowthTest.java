@@ -69,11 +69,14 @@ public class GrowthTest {
 	}
 
 	@Test
-	public void listShowsTheCurrentBabysRecordsNewestFirst() {
+	public void hubTileOpensTheCurrentBabysRecordsNewestFirst() {
 		addGrowth("하늘", "20240115", "4.1", "53");
 		addGrowth("하늘", "20240501", "7.5", "66");
 		addGrowth("바다", "20240601", "9", "70");
-		Grow_Main screen = Robolectric.buildActivity(Grow_Main.class).setup().get();
+		Main hub = Robolectric.buildActivity(Main.class).setup().get();
+		hub.findViewById(R.id.growth_ic).performClick();
+		Intent opened = shadowOf(hub).getNextStartedActivity();
+		Grow_Main screen = Robolectric.buildActivity(Grow_Main.class, opened).setup().get();
 		ListView list = (ListView) screen.findViewById(R.id.grow_list);
 		assertEquals("하늘", ((TextView) screen.findViewById(R.id.baby_name)).getText().toString());
 		assertEquals(2, list.getAdapter().getCount());

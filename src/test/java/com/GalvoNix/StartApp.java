@@ -22,7 +22,8 @@ import java.time.Duration;
 /**
  * The start command (see README.md): starts the manifest's launcher activity under Robolectric as
  * Android would, follows each screen it opens and prints it (activity and visible texts). With
- * -Dbaby=NAME it registers a baby of that name on Join, as a user would, and follows on.
+ * -Dbaby=NAME it registers a baby of that name on Join, as a user would, and follows on; with
+ * -Dtap=ID it then taps the hub's tile of that id (e.g. growth_ic) and follows on.
  * Not a test of its own: surefire runs it only when asked for by name (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,7 @@ public class StartApp {
 		Context app = RuntimeEnvironment.getApplication();
 		Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		String baby = System.getProperty("baby", "");
+		String tap = System.getProperty("tap", "");
 		while (next != null) {
 			Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -45,6 +47,12 @@ public class StartApp {
 				((EditText) screen.findViewById(R.id.name)).setText(baby);
 				screen.findViewById(R.id.ok).performClick();
 				next = shadowOf(screen).getNextStartedActivity();
+			}
+			if (next == null && screen instanceof Main && !tap.isEmpty()) {
+				System.out.println("-- tapping " + tap);
+				screen.findViewById(screen.getResources().getIdentifier(tap, "id", screen.getPackageName())).performClick();
+				next = shadowOf(screen).getNextStartedActivity();
+				tap = "";
 			}
 		}
 	}
