@@ -133,10 +133,9 @@ public class AppBoardNewList extends Activity implements LDObservableScrollView.
 		scrollView = (LDObservableScrollView)findViewById(R.id.appboard_scView);
 		scrollView.setScrollViewListener(this);
 
-		onLoad();
-		
 		Intent intent = getIntent();
 		getBoardId = intent.getIntExtra("getId", 2019);	
+		onLoad();
 		switch (getBoardId) {
 		case 2341:
 			((TextView)findViewById(R.id.top_txt)).setText("분유톡");
