@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.GalvoNix.drymilk.Dry_Start;
+
 /**
  * The hub: one tile per part of the app (layout main). Intro opens it with the extras "isUpdate"
  * and "is7Backup", and the widgets open it with the data "goWidget". Each tile starts its part in
@@ -22,6 +24,7 @@ public class Main extends Activity implements View.OnClickListener {
 		mPrefs = getSharedPreferences("mom", MODE_PRIVATE);
 
 		findViewById(R.id.main_Lock).setOnClickListener(this);
+		findViewById(R.id.diet_ic).setOnClickListener(this);
 		showLock(mPrefs.getInt("check_Lock", 0) != 0);
 	}
 
@@ -34,6 +37,11 @@ public class Main extends Activity implements View.OnClickListener {
 			} else {
 				startActivityForResult(new Intent(this, Dialog_Lock_Undo.class), 0);
 			}
+			break;
+		case R.id.diet_ic:
+			startActivity(new Intent(this, Dry_Start.class)
+					.putExtra("currentBabyName", mPrefs.getString("currentBabyName", ""))
+					.putExtra("currentBabyBirthDay", mPrefs.getString("currentBabyBirthDay", "")));
 			break;
 		}
 	}

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.GalvoNix.Main;
 import com.GalvoNix.R;
 import com.GalvoNix.appBoard.AppBoardNewList;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -36,9 +38,12 @@ public class FormulaInfoTest {
 	@Before
 	public void setUp() throws Exception {
 		StandInServer.start();
-		// What the hub sends from its formula tile: the current baby from the prefs that Join writes.
-		Intent intent = new Intent().putExtra("currentBabyName", "하늘").putExtra("currentBabyBirthDay", "20240105");
-		start = Robolectric.buildActivity(Dry_Start.class, intent).setup().get();
+		// The hub's formula tile sends the current baby from the prefs that Join writes.
+		RuntimeEnvironment.getApplication().getSharedPreferences("mom", 0).edit()
+				.putString("currentBabyName", "하늘").putString("currentBabyBirthDay", "20240105").commit();
+		Main hub = Robolectric.buildActivity(Main.class).setup().get();
+		hub.findViewById(R.id.diet_ic).performClick();
+		start = Robolectric.buildActivity(Dry_Start.class, shadowOf(hub).getNextStartedActivity()).setup().get();
 	}
 
 	private void touch(int id) {
