@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.GalvoNix.appBoard.AppBoardNewList;
 import com.GalvoNix.drymilk.Dry_Start;
 
 /**
@@ -25,6 +26,7 @@ public class Main extends Activity implements View.OnClickListener {
 
 		findViewById(R.id.main_Lock).setOnClickListener(this);
 		findViewById(R.id.diet_ic).setOnClickListener(this);
+		findViewById(R.id.talk_ic).setOnClickListener(this);
 		showLock(mPrefs.getInt("check_Lock", 0) != 0);
 	}
 
@@ -42,6 +44,9 @@ public class Main extends Activity implements View.OnClickListener {
 			startActivity(new Intent(this, Dry_Start.class)
 					.putExtra("currentBabyName", mPrefs.getString("currentBabyName", ""))
 					.putExtra("currentBabyBirthDay", mPrefs.getString("currentBabyBirthDay", "")));
+			break;
+		case R.id.talk_ic:
+			startActivity(new Intent(this, AppBoardNewList.class));
 			break;
 		}
 	}

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.GalvoNix.Main;
 import com.GalvoNix.R;
 
 import org.junit.Before;
@@ -137,7 +138,9 @@ public class BoardTest {
 
 	@Test
 	public void writtenPostIsStoredAndShownAsMine() throws Exception {
-		AppBoardNewList list = open(new Intent());
+		Main hub = Robolectric.buildActivity(Main.class).setup().get();
+		hub.findViewById(R.id.talk_ic).performClick(); // the hub's community tile
+		AppBoardNewList list = open(shadowOf(hub).getNextStartedActivity());
 		list.findViewById(R.id.btn_right).performClick();
 		Intent asked = shadowOf(list).getNextStartedActivity();
 		assertEquals(2019, asked.getIntExtra("getId", 0));
