@@ -7,6 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.GalvoNix.appBoard.AppBoardNewList;
+import com.GalvoNix.drymilk.Dry_Start;
+
 /**
  * The hub: one tile per part of the app (layout main). Intro opens it with the extras "isUpdate"
  * and "is7Backup", and the widgets open it with the data "goWidget". Each tile starts its part in
@@ -23,6 +26,8 @@ public class Main extends Activity implements View.OnClickListener {
 
 		findViewById(R.id.main_Lock).setOnClickListener(this);
 		findViewById(R.id.growth_ic).setOnClickListener(this);
+		findViewById(R.id.diet_ic).setOnClickListener(this);
+		findViewById(R.id.talk_ic).setOnClickListener(this);
 		showLock(mPrefs.getInt("check_Lock", 0) != 0);
 	}
 
@@ -38,6 +43,14 @@ public class Main extends Activity implements View.OnClickListener {
 			break;
 		case R.id.growth_ic:
 			startActivity(new Intent(this, Grow_Main.class));
+			break;
+		case R.id.diet_ic:
+			startActivity(new Intent(this, Dry_Start.class)
+					.putExtra("currentBabyName", mPrefs.getString("currentBabyName", ""))
+					.putExtra("currentBabyBirthDay", mPrefs.getString("currentBabyBirthDay", "")));
+			break;
+		case R.id.talk_ic:
+			startActivity(new Intent(this, AppBoardNewList.class));
 			break;
 		}
 	}
