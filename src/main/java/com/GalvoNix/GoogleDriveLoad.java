@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -221,12 +222,12 @@ public class GoogleDriveLoad extends GoogleDriveActivity {
 
 				try { 
 					// keep a copy of the current database to put back if the download is not usable
-					File ff = new File("/data/data/com.GalvoNix/databases", "baby.db");
+					File ff = getDatabasePath("baby.db");
 					File tempDb = new File(GoogleDriveLoad.this.getCacheDir(), "temp.db");
 					copyFile(ff, tempDb.getAbsolutePath());
 
 					ContextWrapper cw = new ContextWrapper(GoogleDriveLoad.this);
-					File internalFile = new File( "/data/data/com.GalvoNix/databases/" ) ;
+					File internalFile = getDatabasePath("baby.db").getParentFile() ;
 
 					if (! internalFile.exists()){
 						internalFile.mkdirs();
@@ -257,6 +258,9 @@ public class GoogleDriveLoad extends GoogleDriveActivity {
 						output.close(); 
 
 				try{
+					// the DAOs below would make the tables in any file, so the download must already hold them
+					SQLiteDatabase check = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+					try { check.rawQuery("select 1 from diary, report limit 1", null).close(); } finally { check.close(); }
 					ArrayList<Diary> data2 = null;
 
 					data2 = loadData_PicDiary(StringUtil.formatDate("yyyyMMdd", Calendar.getInstance().getTime()));
@@ -272,7 +276,7 @@ public class GoogleDriveLoad extends GoogleDriveActivity {
 					overridePendingTransition(R.anim.i_slide_in_right, R.anim.i_slide_out_right);
 				}catch(Exception e){
 					File ff1 = tempDb;
-					copyFile(ff1, "/data/data/com.GalvoNix/databases/baby.db");
+					copyFile(ff1, getDatabasePath("baby.db").getPath());
 					ff1.delete();
 					try{
 						ArrayList<Diary> data2 = null;
@@ -312,7 +316,7 @@ public class GoogleDriveLoad extends GoogleDriveActivity {
 	public void loadData() {
 		File outfile = new File(Environment.getExternalStorageDirectory() + "/Momple/info/", "baby.db");
 		readFile(outfile);
-		copyFile(outfile, "/data/data/com.GalvoNix/databases/baby.db");
+		copyFile(outfile, getDatabasePath("baby.db").getPath());
 
 		Toast.makeText(this, "최근 기록을 불러왔습니다.", Toast.LENGTH_SHORT).show();
 	}
@@ -329,7 +333,7 @@ public class GoogleDriveLoad extends GoogleDriveActivity {
 			dir1.mkdir();
 		}
 
-		File ff = new File("/data/data/com.GalvoNix/databases", "baby.db");
+		File ff = getDatabasePath("baby.db");
 		readFile(ff);
 
 		String strFilePath = Environment.getExternalStorageDirectory()+"/Momple/info/baby.db";

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -173,12 +172,7 @@ public class GoogleDriveUpload extends GoogleDriveActivity {
 		@Override
 		public void onResult(DriveApi.DriveContentsResult result) {
 
-			File dir = new File (Environment.getExternalStorageDirectory().getAbsolutePath()+"/MoneyBook");
-			if (dir == null || !dir.exists() || !dir.isDirectory()) {
-				dir.mkdir();
-			}
-
-			File file  = new File("/data/data/com.GalvoNix/databases", "baby.db");
+			File file  = getDatabasePath("baby.db");
 
 			OutputStream outputStream = result.getDriveContents().getOutputStream();
 

@@ -1,0 +1,80 @@
+/*
+ * Stand-in for Google Play services' Drive API, which is not served here and whose service is gone:
+ * a small working replacement that keeps the Drive files in a local folder of the app (see Drive).
+ * The client: it connects at once and keeps the context whose files folder holds the Drive files.
+ */
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+
+import com.google.android.gms.common.ConnectionResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoogleApiClient {
+	public interface ConnectionCallbacks {
+		void onConnected(android.os.Bundle connectionHint);
+		void onConnectionSuspended(int cause);
+	}
+
+	public interface OnConnectionFailedListener {
+		void onConnectionFailed(ConnectionResult result);
+	}
+
+	private final Context context;
+	private final List<ConnectionCallbacks> callbacks;
+	private boolean connected;
+
+	private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
+		this.context = context.getApplicationContext();
+		this.callbacks = callbacks;
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	public boolean isConnected() {
+		return connected;
+	}
+
+	public void connect() {
+		connected = true;
+		for (ConnectionCallbacks callback : callbacks) callback.onConnected(null);
+	}
+
+	public void disconnect() {
+		connected = false;
+	}
+
+	public static class Builder {
+		private final Context context;
+		private final List<ConnectionCallbacks> callbacks = new ArrayList<ConnectionCallbacks>();
+
+		public Builder(Context context) {
+			this.context = context;
+		}
+
+		public Builder addApi(Api api) {
+			return this;
+		}
+
+		public Builder addScope(Scope scope) {
+			return this;
+		}
+
+		public Builder addConnectionCallbacks(ConnectionCallbacks callback) {
+			callbacks.add(callback);
+			return this;
+		}
+
+		public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+			return this;
+		}
+
+		public GoogleApiClient build() {
+			return new GoogleApiClient(context, callbacks);
+		}
+	}
+}
