@@ -602,7 +602,7 @@ public class Setting extends Activity {
                                         break;
                                     case 1:
 
-                                        Toast.makeText(Setting.this, getString(R.string.SET_SUNDAY), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(Setting.this, getString(R.string.SET_MONDAY), Toast.LENGTH_SHORT).show();
                                         isCalStartMonDay = true;
                                         ((TextView) findViewById(R.id.set_display_cal_rightValue)).setText(getString(R.string.MONDAY));
                                         SharedPreferences.Editor prefsEditor2 = mPrefs.edit();
@@ -926,7 +926,7 @@ public class Setting extends Activity {
             root2.mkdir();
         }
 
-        File outfile = new File("/data/data/com.GalvoNix/databases", "baby.db");
+        File outfile = getDatabasePath("baby.db");
         readFile(outfile);
         copyFile(outfile, Environment.getExternalStorageDirectory() + "/Momple/info/baby.db");
     }
@@ -949,7 +949,7 @@ public class Setting extends Activity {
 
         File outfile = new File(Environment.getExternalStorageDirectory()+"/Momple/info/", "baby.db");
         readFile(outfile);
-        copyFile(outfile, "/data/data/com.GalvoNix/databases/baby.db");
+        copyFile(outfile, getDatabasePath("baby.db").getPath());
     }
 
 
@@ -1249,7 +1249,8 @@ public class Setting extends Activity {
                         } else {
 
 
-                            testStr += "</table> </td> <td align='center'><a href='" + lst.get(i).getImage() + ".png'><img src='" + lst.get(i).getImage() + ".png' width='280'></a></a></td> </tr> </table> </br>";
+                            String ext = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Momple/diary", lst.get(i).getImage() + ".png").exists() ? ".png" : ".jpg";
+                            testStr += "</table> </td> <td align='center'><a href='" + lst.get(i).getImage() + ext + "'><img src='" + lst.get(i).getImage() + ext + "' width='280'></a></a></td> </tr> </table> </br>";
                         }
 
 
