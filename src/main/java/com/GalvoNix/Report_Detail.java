@@ -204,6 +204,7 @@ public class Report_Detail extends Activity {
 						intent.putExtra("getDate",
 								StringUtil.formatDate("yyyyMMdd", getDate));
 						intent.putExtra("babyName", currentBabyName);
+						intent.putExtra("currentBabyBirthDay", currentBabyBirthDay);
 
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);
@@ -221,6 +222,7 @@ public class Report_Detail extends Activity {
 						intent.putExtra("getDate",
 								StringUtil.formatDate("yyyyMMdd", getDate));
 						intent.putExtra("babyName", currentBabyName);
+						intent.putExtra("currentBabyBirthDay", currentBabyBirthDay);
 
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);
@@ -238,6 +240,7 @@ public class Report_Detail extends Activity {
 						intent.putExtra("getDate",
 								StringUtil.formatDate("yyyyMMdd", getDate));
 						intent.putExtra("babyName", currentBabyName);
+						intent.putExtra("currentBabyBirthDay", currentBabyBirthDay);
 
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);
@@ -255,6 +258,7 @@ public class Report_Detail extends Activity {
 						intent.putExtra("getDate",
 								StringUtil.formatDate("yyyyMMdd", getDate));
 						intent.putExtra("babyName", currentBabyName);
+						intent.putExtra("currentBabyBirthDay", currentBabyBirthDay);
 
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);
@@ -272,6 +276,7 @@ public class Report_Detail extends Activity {
 						intent.putExtra("getDate",
 								StringUtil.formatDate("yyyyMMdd", getDate));
 						intent.putExtra("babyName", currentBabyName);
+						intent.putExtra("currentBabyBirthDay", currentBabyBirthDay);
 
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);
@@ -288,6 +293,7 @@ public class Report_Detail extends Activity {
 						intent.putExtra("getDate",
 								StringUtil.formatDate("yyyyMMdd", getDate));
 						intent.putExtra("babyName", currentBabyName);
+						intent.putExtra("currentBabyBirthDay", currentBabyBirthDay);
 
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);

@@ -138,7 +138,7 @@ class Report_Main_Adapter extends BaseAdapter {
 		  case 8: 
 			  //약(8) 
 			  holder.subject.setText(context.getString(R.string.DRUG));
-			  holder.content.setText(row.getCount()+context.getString(R.string.TIMES)+")");
+			  holder.content.setText(row.getCount()+context.getString(R.string.TIMES));
 			 break;
 		default :
 			break;
