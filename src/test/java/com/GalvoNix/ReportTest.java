@@ -139,6 +139,14 @@ public class ReportTest {
 		a.findViewById(R.id.report_btn_go_pre).performClick();
 		a.findViewById(R.id.report_btn_go_pre).performClick();
 		assertEquals(5, list.getAdapter().getCount());
+
+		day = Calendar.getInstance();
+		add(0, 0, 0, 4, 50, "");
+		context.getSharedPreferences("mom", 0).edit().putString("currentBabyName", BABY).commit();
+		Main hub = start(Main.class, null);
+		hub.findViewById(R.id.report_ic).performClick();
+		a = start(Report_Main.class, shadowOf(hub).getNextStartedActivity());
+		assertEquals(Arrays.asList("이유식|50ml (1회)"), rows((ListView) a.findViewById(R.id.report_list), R.id.subject, R.id.content));
 	}
 
 	@Test

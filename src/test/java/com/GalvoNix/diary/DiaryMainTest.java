@@ -190,11 +190,16 @@ public class DiaryMainTest {
 
 	@Test
 	public void opensTheDayFromTheCareTileAndSwipesByDay() {
-		addReport(at(0, 9, 0), 3, "", "");
-		addReport(at(0, 11, 30), 5, "", "소변");
+		day = Calendar.getInstance();
+		addReport(at(0, 0, 0), 3, "", "");
+		addReport(at(0, 0, 1), 5, "", "소변");
 		addReport(at(1, 8, 0), 9, "", "");
+		context.getSharedPreferences("mom", 0).edit().putString("currentBabyName", BABY)
+				.putString("currentBabyBirthDay", "20240105").commit();
+		com.GalvoNix.Main hub = Robolectric.buildActivity(com.GalvoNix.Main.class).setup().get();
+		hub.findViewById(R.id.main_care).performClick();
 
-		Diary_Main a = start(careIntent(at(0, 0, 0), BABY, false, false, false));
+		Diary_Main a = start(shadowOf(hub).getNextStartedActivity());
 		assertTrue(text(a, R.id.top_txt).startsWith(StringUtil.formatDate("yyyy년 M월 d일", day.getTime())));
 		assertTrue(text(a, R.id.status_txt).contains(BABY));
 		assertTrue(text(a, R.id.status_txt).contains("소변"));
