@@ -7,9 +7,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.GalvoNix.appBoard.AppBoardNewList;
 import com.GalvoNix.data.ReportDAO;
 import com.GalvoNix.data.ReportDAOFactory;
 import com.GalvoNix.diary.Diary_Main;
+import com.GalvoNix.drymilk.Dry_Start;
 import com.GalvoNix.utils.StringUtil;
 
 import java.util.Calendar;
@@ -31,6 +33,9 @@ public class Main extends Activity implements View.OnClickListener {
 		findViewById(R.id.main_Lock).setOnClickListener(this);
 		findViewById(R.id.main_care).setOnClickListener(this);
 		findViewById(R.id.report_ic).setOnClickListener(this);
+		findViewById(R.id.growth_ic).setOnClickListener(this);
+		findViewById(R.id.diet_ic).setOnClickListener(this);
+		findViewById(R.id.talk_ic).setOnClickListener(this);
 		showLock(mPrefs.getInt("check_Lock", 0) != 0);
 	}
 
@@ -74,6 +79,17 @@ public class Main extends Activity implements View.OnClickListener {
 			} else {
 				startActivityForResult(new Intent(this, Dialog_Lock_Undo.class), 0);
 			}
+			break;
+		case R.id.growth_ic:
+			startActivity(new Intent(this, Grow_Main.class));
+			break;
+		case R.id.diet_ic:
+			startActivity(new Intent(this, Dry_Start.class)
+					.putExtra("currentBabyName", mPrefs.getString("currentBabyName", ""))
+					.putExtra("currentBabyBirthDay", mPrefs.getString("currentBabyBirthDay", "")));
+			break;
+		case R.id.talk_ic:
+			startActivity(new Intent(this, AppBoardNewList.class));
 			break;
 		}
 	}

@@ -129,7 +129,7 @@ public class ReportTest {
 		Report_Main a = openFromTheDiary();
 		ListView list = (ListView) a.findViewById(R.id.report_list);
 		assertEquals(Arrays.asList("모유 수유|25분 (2회)", "분유|120ml (1회)", "기저귀|소변 : 2회 / 대변 : 2회",
-				"약물|1회", "수면|1시간 30분 (1회)"), rows(list, R.id.subject, R.id.content));
+				"투약|1회", "수면|1시간 30분 (1회)"), rows(list, R.id.subject, R.id.content));
 		assertEquals(StringUtil.formatDate("yyyy년 MM월 dd일", day.getTime()), text(a.getWindow().getDecorView(), R.id.report_top_txt));
 
 		a.findViewById(R.id.report_btn_go_next).performClick();
