@@ -8,7 +8,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.GalvoNix.appBoard.AppBoardNewList;
+import com.GalvoNix.data.ReportDAO;
+import com.GalvoNix.data.ReportDAOFactory;
+import com.GalvoNix.diary.Diary_Main;
 import com.GalvoNix.drymilk.Dry_Start;
+import com.GalvoNix.utils.StringUtil;
+
+import java.util.Calendar;
 
 /**
  * The hub: one tile per part of the app (layout main). Intro opens it with the extras "isUpdate"
@@ -25,6 +31,8 @@ public class Main extends Activity implements View.OnClickListener {
 		mPrefs = getSharedPreferences("mom", MODE_PRIVATE);
 
 		findViewById(R.id.main_Lock).setOnClickListener(this);
+		findViewById(R.id.main_care).setOnClickListener(this);
+		findViewById(R.id.report_ic).setOnClickListener(this);
 		findViewById(R.id.growth_ic).setOnClickListener(this);
 		findViewById(R.id.diet_ic).setOnClickListener(this);
 		findViewById(R.id.talk_ic).setOnClickListener(this);
@@ -32,7 +40,38 @@ public class Main extends Activity implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
+		Intent intent;
 		switch (v.getId()) {
+		case R.id.main_care:
+			// The care log gets today's, tomorrow's and yesterday's records as it shows them.
+			String babyName = mPrefs.getString("currentBabyName", "");
+			boolean isTermOn = mPrefs.getBoolean("isTermOn", false);
+			boolean isTermSOn = mPrefs.getBoolean("isTermSOn", false);
+			ReportDAO dao = ReportDAOFactory.create(getApplicationContext());
+			Calendar day = Calendar.getInstance();
+			intent = new Intent(this, Diary_Main.class);
+			intent.putExtra("getDate", StringUtil.formatDate("yyyyMMddHHmmss", day.getTime()));
+			intent.putParcelableArrayListExtra("listContents", dao.readDate(StringUtil.formatDate("yyyyMMdd", day.getTime()), babyName, isTermOn, isTermSOn));
+			day.add(Calendar.DATE, 1);
+			intent.putParcelableArrayListExtra("listContents_plus_1", dao.readDate(StringUtil.formatDate("yyyyMMdd", day.getTime()), babyName, isTermOn, isTermSOn));
+			day.add(Calendar.DATE, -2);
+			intent.putParcelableArrayListExtra("listContents_minus_1", dao.readDate(StringUtil.formatDate("yyyyMMdd", day.getTime()), babyName, isTermOn, isTermSOn));
+			intent.putExtra("babyName", babyName);
+			intent.putExtra("babyBirth", mPrefs.getString("currentBabyBirthDay", ""));
+			intent.putExtra("isTermOn", isTermOn);
+			intent.putExtra("isTermSOn", isTermSOn);
+			// The care log's first-run tip shows on its first opening only.
+			intent.putExtra("isFirst", mPrefs.getBoolean("firstCare", true));
+			mPrefs.edit().putBoolean("firstCare", false).commit();
+			startActivity(intent);
+			break;
+		case R.id.report_ic:
+			intent = new Intent(this, Report_Main.class);
+			intent.putExtra("getDate", StringUtil.formatDate("yyyyMMdd", Calendar.getInstance().getTime()));
+			intent.putExtra("babyName", mPrefs.getString("currentBabyName", ""));
+			intent.putExtra("babyBirth", mPrefs.getString("currentBabyBirthDay", ""));
+			startActivity(intent);
+			break;
 		case R.id.main_Lock:
 			// 77 comes back when a password was made, 78 when it was cleared.
 			if (mPrefs.getInt("check_Lock", 0) == 0) {

@@ -23,7 +23,7 @@ import java.time.Duration;
  * The start command (see README.md): starts the manifest's launcher activity under Robolectric as
  * Android would, follows each screen it opens and prints it (activity and visible texts). With
  * -Dbaby=NAME it registers a baby of that name on Join, as a user would, and follows on; with
- * -Dtap=ID it then taps the hub's tile of that id (e.g. growth_ic) and follows on.
+ * -Dtap=ID,ID... it taps the views of those ids, one per screen where nothing else opens.
  * Not a test of its own: surefire runs it only when asked for by name (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,8 @@ public class StartApp {
 		Context app = RuntimeEnvironment.getApplication();
 		Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		String baby = System.getProperty("baby", "");
-		String tap = System.getProperty("tap", "");
+		String[] taps = System.getProperty("tap", "").split(",");
+		int tap = 0;
 		while (next != null) {
 			Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -48,11 +49,11 @@ public class StartApp {
 				screen.findViewById(R.id.ok).performClick();
 				next = shadowOf(screen).getNextStartedActivity();
 			}
-			if (next == null && screen instanceof Main && !tap.isEmpty()) {
-				System.out.println("-- tapping " + tap);
-				screen.findViewById(screen.getResources().getIdentifier(tap, "id", screen.getPackageName())).performClick();
+			if (next == null && tap < taps.length && !taps[tap].isEmpty()) {
+				System.out.println("-- tapping " + taps[tap]);
+				screen.findViewById(screen.getResources().getIdentifier(taps[tap++], "id", app.getPackageName())).performClick();
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 				next = shadowOf(screen).getNextStartedActivity();
-				tap = "";
 			}
 		}
 	}
