@@ -8,9 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.GalvoNix.appBoard.AppBoardNewList;
+import com.GalvoNix.data.DiaryDAO;
+import com.GalvoNix.data.DiaryDAOFactory;
 import com.GalvoNix.data.ReportDAO;
 import com.GalvoNix.data.ReportDAOFactory;
 import com.GalvoNix.diary.Diary_Main;
+import com.GalvoNix.diary.Pic_Diary_Main;
 import com.GalvoNix.drymilk.Dry_Start;
 import com.GalvoNix.utils.StringUtil;
 
@@ -31,6 +34,7 @@ public class Main extends Activity implements View.OnClickListener {
 		mPrefs = getSharedPreferences("mom", MODE_PRIVATE);
 
 		findViewById(R.id.main_Lock).setOnClickListener(this);
+		findViewById(R.id.diary_ic).setOnClickListener(this);
 		findViewById(R.id.main_care).setOnClickListener(this);
 		findViewById(R.id.report_ic).setOnClickListener(this);
 		findViewById(R.id.growth_ic).setOnClickListener(this);
@@ -91,7 +95,26 @@ public class Main extends Activity implements View.OnClickListener {
 		case R.id.talk_ic:
 			startActivity(new Intent(this, AppBoardNewList.class));
 			break;
+		case R.id.diary_ic:
+			startActivity(picDiaryIntent());
+			break;
 		}
+	}
+
+	/** Today's photo diary, with the day lists (today, tomorrow, yesterday) its other callers hand it. */
+	Intent picDiaryIntent() {
+		DiaryDAO dao = DiaryDAOFactory.create(getApplicationContext());
+		Calendar day = Calendar.getInstance();
+		String today = StringUtil.formatDate("yyyyMMdd", day.getTime());
+		Intent intent = new Intent(this, Pic_Diary_Main.class);
+		intent.putParcelableArrayListExtra("listContents", dao.readDate(today));
+		day.add(Calendar.DATE, 1);
+		intent.putParcelableArrayListExtra("listContents_plus_1", dao.readDate(StringUtil.formatDate("yyyyMMdd", day.getTime())));
+		day.add(Calendar.DATE, -2);
+		intent.putParcelableArrayListExtra("listContents_minus_1", dao.readDate(StringUtil.formatDate("yyyyMMdd", day.getTime())));
+		intent.putExtra("currentBabyBirthDay", mPrefs.getString("currentBabyBirthDay", ""));
+		intent.putExtra("getDate", today);
+		return intent;
 	}
 
 	@Override
