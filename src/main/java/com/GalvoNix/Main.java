@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.GalvoNix.appBoard.AppBoardNewList;
+import com.GalvoNix.calendar.Schedules_Month;
 import com.GalvoNix.data.DiaryDAO;
 import com.GalvoNix.data.DiaryDAOFactory;
 import com.GalvoNix.data.ReportDAO;
@@ -18,6 +19,7 @@ import com.GalvoNix.drymilk.Dry_Start;
 import com.GalvoNix.utils.StringUtil;
 
 import java.util.Calendar;
+import java.util.Date;
 
 /**
  * The hub: one tile per part of the app (layout main). Intro opens it with the extras "isUpdate"
@@ -35,6 +37,7 @@ public class Main extends Activity implements View.OnClickListener {
 
 		findViewById(R.id.main_Lock).setOnClickListener(this);
 		findViewById(R.id.diary_ic).setOnClickListener(this);
+		findViewById(R.id.calendar_ic).setOnClickListener(this);
 		findViewById(R.id.main_care).setOnClickListener(this);
 		findViewById(R.id.report_ic).setOnClickListener(this);
 		findViewById(R.id.growth_ic).setOnClickListener(this);
@@ -97,6 +100,9 @@ public class Main extends Activity implements View.OnClickListener {
 			break;
 		case R.id.diary_ic:
 			startActivity(picDiaryIntent());
+			break;
+		case R.id.calendar_ic:
+			startActivity(new Intent(this, Schedules_Month.class).putExtra("date", new Date()));
 			break;
 		}
 	}
