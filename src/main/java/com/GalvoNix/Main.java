@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.GalvoNix.App.Apps_Main;
 import com.GalvoNix.appBoard.AppBoardNewList;
 import com.GalvoNix.calendar.Schedules_Month;
 import com.GalvoNix.data.DiaryDAO;
@@ -43,6 +44,8 @@ public class Main extends Activity implements View.OnClickListener {
 		findViewById(R.id.growth_ic).setOnClickListener(this);
 		findViewById(R.id.diet_ic).setOnClickListener(this);
 		findViewById(R.id.talk_ic).setOnClickListener(this);
+		findViewById(R.id.app_ic).setOnClickListener(this);
+		findViewById(R.id.main_Set).setOnClickListener(this);
 		showLock(mPrefs.getInt("check_Lock", 0) != 0);
 	}
 
@@ -94,6 +97,12 @@ public class Main extends Activity implements View.OnClickListener {
 			startActivity(new Intent(this, Dry_Start.class)
 					.putExtra("currentBabyName", mPrefs.getString("currentBabyName", ""))
 					.putExtra("currentBabyBirthDay", mPrefs.getString("currentBabyBirthDay", "")));
+			break;
+		case R.id.app_ic:
+			startActivity(new Intent(this, Apps_Main.class));
+			break;
+		case R.id.main_Set:
+			startActivity(new Intent(this, Setting.class));
 			break;
 		case R.id.talk_ic:
 			startActivity(new Intent(this, AppBoardNewList.class));

@@ -88,8 +88,11 @@ public class SettingTest {
 
 	private ActivityController<Setting> controller;
 
+	/** Opens Setting as the hub's settings tile does. */
 	private Setting open() {
-		controller = Robolectric.buildActivity(Setting.class, new Intent(context, Setting.class)).setup();
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		main.findViewById(R.id.main_Set).performClick();
+		controller = Robolectric.buildActivity(Setting.class, shadowOf(main).getNextStartedActivity()).setup();
 		return controller.get();
 	}
 

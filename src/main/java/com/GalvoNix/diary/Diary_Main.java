@@ -55,6 +55,8 @@ import android.widget.Toast;
 
 import com.GalvoNix.R;
 import com.GalvoNix.Report_Main;
+import com.GalvoNix.Setting;
+import com.GalvoNix.calendar.Schedules_Month;
 import com.GalvoNix.data.Baby;
 import com.GalvoNix.data.BabyDAO;
 import com.GalvoNix.data.BabyDAOFactory;
@@ -1474,8 +1476,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 
                 // CLEAR_TOP reuses an existing instance of the target activity in the task and
                 // drops the activities above it, instead of stacking a copy.
-                // Started by name: the calendar and Setting are their own parts' classes.
-                intent = new Intent().setClassName(getApplicationContext(), "com.GalvoNix.calendar.Schedules_Month");
+                intent = new Intent(getApplicationContext(),Schedules_Month.class);
                 //인텐트 플래그 설정
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 //인텐트 이동
@@ -1530,7 +1531,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
             case R.id.item_settings:
                 closeMenu();
 
-                intent = new Intent().setClassName(getApplicationContext(), "com.GalvoNix.Setting");
+                intent = new Intent(getApplicationContext(),Setting.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Started for a result with request code 0, so the result comes back to this
                 // activity.

@@ -55,7 +55,10 @@ public class AppsMainTest {
 	}
 
 	private static ListView openAppsList() {
-		Apps_Main activity = Robolectric.buildActivity(Apps_Main.class).setup().get();
+		// as the hub's apps tile opens it
+		com.GalvoNix.Main main = Robolectric.buildActivity(com.GalvoNix.Main.class).setup().get();
+		main.findViewById(R.id.app_ic).performClick();
+		Apps_Main activity = Robolectric.buildActivity(Apps_Main.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return (ListView) activity.findViewById(R.id.list);
 	}
