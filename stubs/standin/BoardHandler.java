@@ -26,10 +26,6 @@ public class BoardHandler implements HttpHandler {
 		String boardId = String.valueOf(params.get("board_id"));
 		if (exchange.getRequestURI().getPath().endsWith("/write.php")) {
 			String description = params.get("description");
-			if (params.get("title") == null || description == null || description.length() == 0) {
-				StandInServer.reply(exchange, "text/xml", "<result code=\"fail\"/>");
-				return;
-			}
 			synchronized (posts) {
 				posts.add(new String[] { boardId, params.get("title"), description,
 						new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) });

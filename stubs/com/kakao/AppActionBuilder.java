@@ -1,22 +1,21 @@
 /*
- * Stand-in for the KakaoLink SDK (KakaoTalk share link), which can't be had here: gathers the
- * per-platform action infos of an app link.
+ * Stand-in for the KakaoTalk share-link SDK, which can't be had here: joins what an app link runs on
+ * each platform into one line of text.
  */
 package com.kakao;
 
-import org.json.JSONArray;
-
 public class AppActionBuilder {
-	public enum DEVICE_TYPE { PHONE, PAD }
+	public enum DEVICE_TYPE { PHONE }
 
-	private final JSONArray infos = new JSONArray();
+	private final StringBuilder infos = new StringBuilder();
 
-	public AppActionBuilder addActionInfo(AppActionInfo info) {
-		infos.put(info.toJson());
+	public AppActionBuilder addActionInfo(String info) {
+		if (infos.length() > 0) infos.append(", ");
+		infos.append(info);
 		return this;
 	}
 
-	public AppAction build() {
-		return new AppAction(infos);
+	public String build() {
+		return infos.toString();
 	}
 }

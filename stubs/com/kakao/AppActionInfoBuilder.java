@@ -1,46 +1,35 @@
 /*
- * Stand-in for the KakaoLink SDK (KakaoTalk share link), which can't be had here: builds what an app
- * link runs on Android (execute and market parameters) or on iOS.
+ * Stand-in for the KakaoTalk share-link SDK, which can't be had here: what an app link runs on one
+ * platform, as text.
  */
 package com.kakao;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class AppActionInfoBuilder {
-	private final JSONObject json = new JSONObject();
+	private final StringBuilder info;
 
-	private AppActionInfoBuilder(String os, AppActionBuilder.DEVICE_TYPE device) {
-		put("os", os);
-		if (device != null) put("devicetype", device.name().toLowerCase());
+	private AppActionInfoBuilder(String platform) {
+		info = new StringBuilder(platform);
 	}
 
 	public static AppActionInfoBuilder createAndroidActionInfoBuilder() {
-		return new AppActionInfoBuilder("android", null);
+		return new AppActionInfoBuilder("android");
 	}
 
 	public static AppActionInfoBuilder createiOSActionInfoBuilder(AppActionBuilder.DEVICE_TYPE device) {
-		return new AppActionInfoBuilder("ios", device);
+		return new AppActionInfoBuilder("ios");
 	}
 
 	public AppActionInfoBuilder setExecuteParam(String param) {
-		return put("execparam", param);
+		info.append(' ').append(param);
+		return this;
 	}
 
 	public AppActionInfoBuilder setMarketParam(String param) {
-		return put("marketparam", param);
-	}
-
-	public AppActionInfo build() {
-		return new AppActionInfo(json);
-	}
-
-	private AppActionInfoBuilder put(String key, String value) {
-		try {
-			json.put(key, value);
-		} catch (JSONException e) {
-			throw new IllegalArgumentException(e);
-		}
+		info.append(' ').append(param);
 		return this;
+	}
+
+	public String build() {
+		return info.toString();
 	}
 }

@@ -167,7 +167,7 @@ public class Join extends Activity implements View.OnClickListener {
 		editor.commit();
 
 		if (isFirst) {
-			startActivity(new Intent(this, Main.class));
+			startActivity(new Intent(this, Main.class).putExtra("isFirst", true));
 		}
 		finish();
 	}

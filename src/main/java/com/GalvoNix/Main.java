@@ -70,9 +70,8 @@ public class Main extends Activity implements View.OnClickListener {
 			intent.putExtra("babyBirth", mPrefs.getString("currentBabyBirthDay", ""));
 			intent.putExtra("isTermOn", isTermOn);
 			intent.putExtra("isTermSOn", isTermSOn);
-			// The care log's first-run tip shows on its first opening only.
-			intent.putExtra("isFirst", mPrefs.getBoolean("firstCare", true));
-			mPrefs.edit().putBoolean("firstCare", false).commit();
+			// The care log's tip shows on the first run, when Join opened the hub.
+			intent.putExtra("isFirst", getIntent().getBooleanExtra("isFirst", false));
 			startActivity(intent);
 			break;
 		case R.id.report_ic:

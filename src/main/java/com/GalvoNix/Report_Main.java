@@ -50,7 +50,6 @@ public class Report_Main extends Activity {
 
 		Intent getintent = getIntent();
 		getDate = StringUtil.parseDate(getintent.getStringExtra("getDate"));
-		if (getDate == null) getDate = new Date();
 		currentBabyName = getintent.getStringExtra("babyName");
 		currentBabyBirthDay = getintent.getStringExtra("babyBirth");
 

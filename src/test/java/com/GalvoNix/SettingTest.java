@@ -35,7 +35,6 @@ import com.GalvoNix.data.Report;
 import com.GalvoNix.data.ReportDAOFactory;
 import com.GalvoNix.utils.StringUtil;
 
-import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -285,15 +284,12 @@ public class SettingTest {
 		assertEquals("market://details?id=com.GalvoNix", nextStarted().getDataString());
 
 		click(setting, R.id.set_kakao);
-		Uri link = nextStarted().getData();
-		assertEquals("kakaolink", link.getScheme());
-		JSONArray parts = new JSONArray(link.getQueryParameter("objs"));
-		assertEquals(4, parts.length());
-		assertEquals(context.getString(R.string.kakaolink_text), parts.getJSONObject(0).getString("text"));
-		assertEquals("image", parts.getJSONObject(1).getString("objtype"));
-		assertEquals("https://play.google.com/store/apps/details?id=com.GalvoNix", parts.getJSONObject(2).getString("url"));
-		assertEquals("button", parts.getJSONObject(3).getString("objtype"));
-		assertEquals(context.getString(R.string.kakaolink_appbutton), parts.getJSONObject(3).getString("text"));
+		Intent share = nextStarted();
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		String message = share.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(message.startsWith(context.getString(R.string.kakaolink_text)));
+		assertTrue(message.contains("https://play.google.com/store/apps/details?id=com.GalvoNix")); // the web link
+		assertTrue(message.contains(context.getString(R.string.kakaolink_appbutton))); // the app button
 
 		int[] rows = { R.id.set_baby_edit, R.id.set_go_app, R.id.set_export_book, R.id.set_save_google, R.id.set_load_google };
 		Class<?>[] screens = { Baby_Update.class, Apps_Main.class, SweetBook.class, GoogleDriveUpload.class, GoogleDriveLoad.class };

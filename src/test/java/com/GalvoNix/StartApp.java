@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,7 +25,8 @@ import java.time.Duration;
  * The start command (see README.md): starts the manifest's launcher activity under Robolectric as
  * Android would, follows each screen it opens and prints it (activity and visible texts). With
  * -Dbaby=NAME it registers a baby of that name on Join, as a user would, and follows on; with
- * -Dtap=ID,ID... it taps the views of those ids, one per screen where nothing else opens.
+ * -Dtap=ID,ID... it taps the views of those ids, in turn, while a screen opens nothing else; ID@X:Y
+ * taps at that fraction of the view's width and height (for views that draw their own cells).
  * Not a test of its own: surefire runs it only when asked for by name (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +52,26 @@ public class StartApp {
 				screen.findViewById(R.id.ok).performClick();
 				next = shadowOf(screen).getNextStartedActivity();
 			}
-			if (next == null && tap < taps.length && !taps[tap].isEmpty()) {
+			while (next == null && tap < taps.length && !taps[tap].isEmpty()) {
 				System.out.println("-- tapping " + taps[tap]);
-				screen.findViewById(screen.getResources().getIdentifier(taps[tap++], "id", app.getPackageName())).performClick();
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-				next = shadowOf(screen).getNextStartedActivity();
+				String[] at = taps[tap++].split("@");
+				View view = screen.findViewById(screen.getResources().getIdentifier(at[0], "id", app.getPackageName()));
+				if (at.length == 1) view.performClick();
+				else touch(view, Float.parseFloat(at[1].split(":")[0]) * view.getWidth(), Float.parseFloat(at[1].split(":")[1]) * view.getHeight());
+				for (int i = 0; i < 20 && next == null; i++) {
+					Thread.sleep(50); // a tap may hand its work to a background task first
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+					next = shadowOf(screen).getNextStartedActivity();
+				}
 			}
 		}
+	}
+
+	/** A finger's tap at (x, y) of the view, for views that draw their own cells. */
+	private static void touch(View view, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	private static void print(View view) {

@@ -29,10 +29,6 @@ public class HueBar extends View {
 		this.listener = listener;
 	}
 
-	public int getHue() {
-		return hue;
-	}
-
 	public void setHue(int hue) {
 		changeHue(hue, true);
 	}

@@ -241,7 +241,6 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 		listContents_minus_1 = getintent.getParcelableArrayListExtra("listContents_minus_1");
 		try {
 			currentBabyBirthDay = getintent.getStringExtra("currentBabyBirthDay");
-			if (StringUtil.parseDate(currentBabyBirthDay) == null) throw new IllegalArgumentException("no birthday");
 		} catch (Exception e) {
 			currentBabyBirthDay = StringUtil.formatDate("yyyyMMdd", Calendar.getInstance().getTime());
 		}

@@ -12,10 +12,6 @@ public class LDObservableScrollView extends ScrollView {
 
 	private LDObservableScrollViewListener scrollViewListener;
 
-	public LDObservableScrollView(Context context) {
-		super(context);
-	}
-
 	public LDObservableScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -235,7 +235,7 @@ public class DiaryMainTest {
 			assertEquals(ymd(day), r.getDate().substring(0, 8));
 			long now = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 3600 + Calendar.getInstance().get(Calendar.MINUTE) * 60;
 			long saved = Integer.parseInt(r.getDate().substring(8, 10)) * 3600 + Integer.parseInt(r.getDate().substring(10, 12)) * 60;
-			assertTrue(Math.abs(now - saved) <= 120);
+			assertTrue(Math.abs(now - saved) <= 120 || Math.abs(now - saved) >= 86400 - 120); // the same time of day, midnight aside
 			if (r.getCategory() == 0) assertEquals("모유", r.getEtc());
 		}
 		java.util.Collections.sort(categories);
@@ -307,7 +307,8 @@ public class DiaryMainTest {
 		click(d, R.id.ok);
 		r = dao.read(sleep);
 		assertTrue(r.getDate().endsWith("010100"));
-		assertEquals(StringUtil.formatDate("yyyyMMddHHmm", Calendar.getInstance().getTime()), r.getEtime().substring(0, 12));
+		long woke = StringUtil.parseDate(r.getEtime()).getTime();
+		assertTrue(Math.abs(System.currentTimeMillis() - woke) < 120000); // woken now
 
 		d = open(a, formula);
 		click(d, R.id.delete);

@@ -186,6 +186,7 @@ public class PicDiaryTest {
 	public void theHubTileOpensTodaysDiary() {
 		Calendar today = Calendar.getInstance();
 		save(day(today), "오늘의 일기", "0", "0");
+		context.getSharedPreferences("mom", Context.MODE_PRIVATE).edit().putString("currentBabyBirthDay", "20240301").commit(); // as Join writes it
 		Main hub = Robolectric.buildActivity(Main.class).setup().get();
 		hub.findViewById(R.id.diary_ic).performClick();
 		Intent sent = shadowOf(hub).getNextStartedActivity();

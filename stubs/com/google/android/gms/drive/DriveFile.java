@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.PendingResult;
 import java.io.File;
 
 public class DriveFile {
-	public static final int MODE_READ_ONLY = 268435456;
+	public static final int MODE_READ_ONLY = 1;
 
 	public interface DownloadProgressListener {
 		void onProgress(long bytesDownloaded, long bytesExpected);

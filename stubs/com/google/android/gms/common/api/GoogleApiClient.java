@@ -24,7 +24,6 @@ public class GoogleApiClient {
 
 	private final Context context;
 	private final List<ConnectionCallbacks> callbacks;
-	private boolean connected;
 
 	private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
 		this.context = context.getApplicationContext();
@@ -35,17 +34,11 @@ public class GoogleApiClient {
 		return context;
 	}
 
-	public boolean isConnected() {
-		return connected;
-	}
-
 	public void connect() {
-		connected = true;
 		for (ConnectionCallbacks callback : callbacks) callback.onConnected(null);
 	}
 
 	public void disconnect() {
-		connected = false;
 	}
 
 	public static class Builder {
