@@ -311,7 +311,14 @@ public class PicDiaryTest {
 		l.findViewById(R.id.main_all_check_box).performClick();
 		assertEquals("포토북 출판 (0개 선택)", title(l));
 
-		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0));
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800); // laid out as on screen, so that touches reach its rows
+		View first = list.getChildAt(0); // a finger held on the first row, then lifted
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, first.getWidth() / 2f, first.getTop() + first.getHeight() / 2f, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, first.getWidth() / 2f, first.getTop() + first.getHeight() / 2f, 0));
+		idle();
 		assertEquals("포토북 출판 (0개 선택)", title(l)); // a long press ticks nothing
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();

@@ -114,12 +114,10 @@ public class FormulaInfoTest {
 	}
 
 	@Test
-	public void listShowsTheRegistrationAndOpensTheFormulaBoard() {
-		Intent intent = new Intent().putExtra("currentBabyName", "하늘").putExtra("currentBabyBirthDay", "20240105")
-				.putExtra("momAge", "33").putExtra("momLocal", "부산").putExtra("momGender", "M").putExtra("momId", "7");
-		Dry_List list = Robolectric.buildActivity(Dry_List.class, intent).setup().get();
+	public void listShowsTheRegistrationAndOpensTheFormulaBoard() throws Exception {
+		Dry_List list = Robolectric.buildActivity(Dry_List.class, register()).setup().get();
 		String shown = ((TextView) list.findViewById(R.id.content)).getText().toString();
-		for (String value : new String[] { "하늘", "20240105", "33", "부산", "아빠", "7" })
+		for (String value : new String[] { "하늘", "20240105", "33", "부산", "아빠", String.valueOf(MomRegistHandler.moms.size()) })
 			assertTrue(shown, shown.contains(value));
 		list.findViewById(R.id.talk).performClick();
 		Intent board = shadowOf(list).getNextStartedActivity();
