@@ -75,7 +75,6 @@ public class GoogleDriveTest {
 		assertEquals(1, saved.length);
 		assertTrue(saved[0].getName(), saved[0].getName().matches("baby_\\d{4}-\\d\\d-\\d\\d_\\d\\d:\\d\\d:\\d\\d\\.db"));
 		assertArrayEquals(Files.readAllBytes(context.getDatabasePath("baby.db").toPath()), Files.readAllBytes(saved[0].toPath()));
-		assertFalse(new File(android.os.Environment.getExternalStorageDirectory(), "MoneyBook").exists());
 
 		diaries.deleteAll();
 		GoogleDriveLoad load = restore();

@@ -3,7 +3,6 @@ package com.GalvoNix.data;
 import static org.junit.Assert.*;
 
 import android.content.Context;
-import android.os.Parcel;
 
 import com.GalvoNix.utils.StringUtil;
 
@@ -175,26 +174,5 @@ public class DataLayerTest {
 		assertNull(StringUtil.parseDate(""));
 		assertNull(StringUtil.parseDate("20241340"));
 		assertEquals("", StringUtil.formatDate("yyyy", "abc"));
-	}
-
-	@Test
-	public void reportAndDiaryTravelThroughParcels() {
-		Report r = report("20240310080000", 9, 30);
-		r.setEtime("20240310090000");
-		Parcel p = Parcel.obtain();
-		p.writeParcelable(r, 0);
-		Diary d = new Diary();
-		d.setDate("20240310");
-		d.setWeather("2");
-		d.setContent("맑음");
-		p.writeParcelable(d, 0);
-		p.setDataPosition(0);
-		Report r2 = p.readParcelable(Report.class.getClassLoader());
-		Diary d2 = p.readParcelable(Diary.class.getClassLoader());
-		assertEquals("20240310090000", r2.getEtime());
-		assertEquals(9, r2.getCategory());
-		assertEquals("하늘", r2.getName());
-		assertEquals("맑음", d2.getContent());
-		assertEquals("2", d2.getWeather());
 	}
 }

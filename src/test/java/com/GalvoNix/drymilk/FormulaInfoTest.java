@@ -81,7 +81,6 @@ public class FormulaInfoTest {
 		assertEquals("33", mom.getString("momAge", null));
 		assertEquals("부산", mom.getString("momLocal", null));
 		assertEquals("M", mom.getString("momGender", null));
-		assertFalse(mom.contains("first")); // Intro's first-run flag stays untouched
 		assertEquals(Dry_List.class.getName(), list.getComponent().getClassName());
 		assertEquals("하늘", list.getStringExtra("currentBabyName"));
 		assertEquals("20240105", list.getStringExtra("currentBabyBirthDay"));

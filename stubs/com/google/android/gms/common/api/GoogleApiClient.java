@@ -7,8 +7,6 @@ package com.google.android.gms.common.api;
 
 import android.content.Context;
 
-import com.google.android.gms.common.ConnectionResult;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,10 +14,6 @@ public class GoogleApiClient {
 	public interface ConnectionCallbacks {
 		void onConnected(android.os.Bundle connectionHint);
 		void onConnectionSuspended(int cause);
-	}
-
-	public interface OnConnectionFailedListener {
-		void onConnectionFailed(ConnectionResult result);
 	}
 
 	private final Context context;
@@ -59,10 +53,6 @@ public class GoogleApiClient {
 
 		public Builder addConnectionCallbacks(ConnectionCallbacks callback) {
 			callbacks.add(callback);
-			return this;
-		}
-
-		public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
 			return this;
 		}
 
