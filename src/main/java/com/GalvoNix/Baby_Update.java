@@ -18,6 +18,12 @@ import android.widget.Toast;
 import com.GalvoNix.data.Baby;
 import com.GalvoNix.data.BabyDAO;
 import com.GalvoNix.data.BabyDAOFactory;
+import com.GalvoNix.data.Growth;
+import com.GalvoNix.data.GrowthDAO;
+import com.GalvoNix.data.GrowthDAOFactory;
+import com.GalvoNix.data.Report;
+import com.GalvoNix.data.ReportDAO;
+import com.GalvoNix.data.ReportDAOFactory;
 import com.GalvoNix.wheel.OnWheelChangedListener;
 import com.GalvoNix.wheel.WheelView;
 import com.GalvoNix.wheel.adapter.NumericWheelAdapter;
@@ -29,7 +35,8 @@ import java.util.Calendar;
 
 /**
  * Edits the current baby (mom.currentBabyName): name, sex, birth date, weight, height and photo
- * (/Momple/<name>.png on external storage); saving updates the baby row and the currentBaby* prefs.
+ * (/Momple/<name>.png on external storage); saving updates the baby row, her care and growth rows
+ * on a new name, and the currentBaby* prefs.
  */
 public class Baby_Update extends Activity {
 	private static final int REQUEST_PICTURE = 1;
@@ -152,6 +159,19 @@ public class Baby_Update extends Activity {
 		baby.setHeight(((EditText) findViewById(R.id.cm)).getText().toString().trim());
 		BabyDAO dao = BabyDAOFactory.create(getApplicationContext());
 		dao.update(baby.getId(), baby);
+		if (!oldName.equals(name)) {
+			// care and growth rows are keyed by the baby's name: they follow her to the new one
+			ReportDAO reportDAO = ReportDAOFactory.create(getApplicationContext());
+			for (Report report : reportDAO.readAll(oldName)) {
+				report.setName(name);
+				reportDAO.update(report.getId(), report);
+			}
+			GrowthDAO growthDAO = GrowthDAOFactory.create(getApplicationContext());
+			for (Growth growth : growthDAO.readDate(oldName)) {
+				growth.setName(name);
+				growthDAO.update(growth.getId(), growth);
+			}
+		}
 
 		SharedPreferences.Editor prefsEditor = mPrefs.edit();
 		prefsEditor.putString("currentBabyName", baby.getName());

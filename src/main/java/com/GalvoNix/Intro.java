@@ -179,7 +179,7 @@ public class Intro extends Activity {
 						Intro.this.finish();
 
 						SharedPreferences.Editor editor = mPrefs.edit();
-						editor.putBoolean("first", false);
+						editor.putBoolean("isFirst", false);
 						editor.commit();
 
 					}

@@ -164,6 +164,7 @@ public class Join extends Activity implements View.OnClickListener {
 		editor.putString("currentBabyGender", baby.getSex());
 		editor.putString("currentBabyKg", baby.getKg());
 		editor.putString("currentBabyHeight", baby.getHeight());
+		editor.putBoolean("first", false);
 		editor.commit();
 
 		if (isFirst) {

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * The day summary: one row per category that has records on the day, with its count and total,
  * computed from that day's report rows. The arrows move the day; a row opens Report_Detail for
- * that category.
+ * that category, all but the drug row (8).
  */
 public class Report_Main extends Activity {
 
@@ -69,6 +69,7 @@ public class Report_Main extends Activity {
 		((ListView) findViewById(R.id.report_list)).setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (statistics.get(position).getCategory() == 8) return; // Report_Detail has no view for drugs
 				Intent intent = new Intent(getApplicationContext(), Report_Detail.class);
 				intent.putExtra("babyName", currentBabyName);
 				intent.putExtra("currentBabyBirthDay", currentBabyBirthDay);

@@ -17,6 +17,10 @@ import android.widget.TextView;
 import com.GalvoNix.data.Baby;
 import com.GalvoNix.data.BabyDAO;
 import com.GalvoNix.data.BabyDAOFactory;
+import com.GalvoNix.data.Growth;
+import com.GalvoNix.data.GrowthDAOFactory;
+import com.GalvoNix.data.Report;
+import com.GalvoNix.data.ReportDAOFactory;
 import com.GalvoNix.wheel.WheelView;
 
 import org.junit.Before;
@@ -81,6 +85,14 @@ public class BabyUpdateTest {
 		File picked = new File(context.getCacheDir(), "picked.png");
 		writePng(picked);
 		shadowOf(update).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		Report feeding = new Report();
+		feeding.setName("하늘");
+		feeding.setDate("20240301080000");
+		ReportDAOFactory.create(context).create(feeding);
+		Growth growth = new Growth();
+		growth.setName("하늘");
+		growth.setDate("20240301");
+		GrowthDAOFactory.create(context).create(growth);
 		update.findViewById(R.id.join_ok_btn).performClick();
 
 		Baby baby = babies.read(id);
@@ -98,6 +110,10 @@ public class BabyUpdateTest {
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "Momple/바다.png").isFile());
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "Momple/하늘.png").exists());
 		assertTrue(update.isFinishing());
+		// her care and growth rows follow her to the new name
+		assertEquals(1, ReportDAOFactory.create(context).readDate("20240301", "바다", false, false).size());
+		assertEquals(1, GrowthDAOFactory.create(context).readDate("바다").size());
+		assertTrue(ReportDAOFactory.create(context).readAll("하늘").isEmpty());
 	}
 
 	@Test

@@ -153,6 +153,8 @@ public class ReportTest {
 	public void categoryDetailListsTotalsPagesSwitchesAndOpensTheCareLog() {
 		Report_Main summary = openFromTheDiary();
 		ListView summaryList = (ListView) summary.findViewById(R.id.report_list);
+		summaryList.performItemClick(null, 3, 3); // 투약: Report_Detail has no view for it
+		assertNull(shadowOf(summary).getNextStartedActivity());
 		summaryList.performItemClick(null, 2, 2);
 		Intent detailIntent = shadowOf(summary).getNextStartedActivity();
 		assertEquals(5, detailIntent.getIntExtra("category", -1));

@@ -81,12 +81,14 @@ public class StartTest {
 
 		assertTrue(next(intro, Join.class).getBooleanExtra("isFirst", false));
 		assertTrue(intro.isFinishing());
-		assertFalse(mom.getBoolean("first", true));
+		// the first run ends when a baby is saved: backing out of Join brings Join back
+		assertTrue(next(start(Intro.class, new Intent(context, Intro.class)), Join.class).getBooleanExtra("isFirst", false));
 	}
 
 	@Test
 	public void introLaterRunOpensMainAndTellsOfANewVersion() {
 		start(Intro.class, new Intent(context, Intro.class));
+		mom.edit().putBoolean("first", false).commit(); // as Join's save leaves it
 		Intro later = start(Intro.class, new Intent(context, Intro.class));
 		Intent main = next(later, Main.class);
 		assertFalse(main.getBooleanExtra("isUpdate", true));
@@ -141,6 +143,7 @@ public class StartTest {
 		assertEquals(Arrays.asList("하늘", birth, "0", "3.2", "50"), Arrays.asList(mom.getString("currentBabyName", ""), mom.getString("currentBabyBirthDay", ""),
 				mom.getString("currentBabyGender", ""), mom.getString("currentBabyKg", ""), mom.getString("currentBabyHeight", "")));
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "Momple/하늘.png").length() > 0);
+		assertFalse(mom.getBoolean("first", true));
 		next(join, Main.class);
 		assertTrue(join.isFinishing());
 	}

@@ -682,9 +682,9 @@ public class CalendarByMonth implements ICalendarUI {
 			Calendar lunar29Cal = Calendar.getInstance();
 			lunar29Cal.setTime(lunar29Date);
 
-			// These lunar month-day pairs draw the day number in the Sunday colour. The string's
-			// characters 4–5 are the lunar month and 6–7 the day, as parsed further down.
-			if( Lunar2Solar.s2l(date).substring(4).contains("1230") 
+			// These lunar month-day pairs, and the day before lunar 1/1 (12/29 or 12/30), draw the day
+			// number in the Sunday colour. The string's characters 4–5 are the lunar month and 6–7 the day.
+			if( Lunar2Solar.s2l(lunar29Cal).substring(4).contains("0101") 
 					|| Lunar2Solar.s2l(date).substring(4).contains("0101")
 					|| Lunar2Solar.s2l(date).substring(4).contains("0102")
 					|| Lunar2Solar.s2l(date).substring(4).contains("0814")

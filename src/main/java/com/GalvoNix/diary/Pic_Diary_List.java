@@ -121,6 +121,7 @@ public class Pic_Diary_List extends Activity {
 		((ListView) findViewById(R.id.listView)).setEmptyView(findViewById(R.id.empty_list_view));	
 		getCheckedList = null;
 		((TextView) findViewById(R.id.top_txt)).setText("포토북 출판");
+		mAllCheckBox.setChecked(false);
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -193,6 +194,7 @@ public class Pic_Diary_List extends Activity {
 										getCheckedAdapter = adapterCurrent;
 
 										((TextView) findViewById(R.id.top_txt)).setText("포토북 출판 ("+ getCheckedList.size()+ "개 선택)");
+										mAllCheckBox.setChecked(getCheckedList.size() == adapterCurrent.getCount());
 									}
 								});
 
@@ -255,7 +257,7 @@ public class Pic_Diary_List extends Activity {
 											return;
 										}
 										doPublish();
-										mAllCheckBox.setChecked(false);
+										mAllCheckBox.setChecked(getCheckedList.size() == adapterCurrent.getCount());
 									}
 								});
 							}

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -182,6 +184,20 @@ public class MonthCalendarTest {
 		assertEquals("20240101", Lunar2Solar.s2l(day("20240210"))); // Seollal 2024
 		assertEquals("20230815", Lunar2Solar.s2l(day("20230929"))); // Chuseok 2023
 		assertEquals("20200401", Lunar2Solar.s2l(day("20200523"))); // first day of the leap fourth month
+	}
+
+	@Test
+	public void seollalsEveIsRedAlsoWhenTheTwelfthLunarMonthHas29Days() {
+		Schedules_Month m = openMonth("20260216", false); // lunar 2025-12-29, the day before Seollal
+		final int[] color = new int[1];
+		Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				if (text.equals("16")) color[0] = paint.getColor();
+			}
+		};
+		m.calendarByMonth.getLayoutCreator().drawDay(shown(m), canvas, 15, false); // 1 Feb 2026 is a Sunday
+		assertEquals(context.getColor(R.color.cbmDaySundayN), color[0]);
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -375,6 +376,11 @@ public class PicDiaryTest {
 		Intent wizard = shadowOf(l).getNextStartedActivity();
 		assertEquals("com.sweetbook.photowizard.MainActivity", wizard.getComponent().getClassName());
 		assertEquals("momple", wizard.getStringExtra("appName"));
+		CheckBox all = l.findViewById(R.id.main_all_check_box); // the only row stays checked, and so does the box
+		assertTrue(all.isChecked());
+		all.performClick();
+		assertFalse(all.isChecked());
+		assertEquals("포토북 출판 (0개 선택)", title(l));
 	}
 
 	@Test
