@@ -1,18 +1,19 @@
 /*
- * Stand-in for the AdMixer ad banner, which can't be had here: an empty view that shows nothing.
+ * Stand-in for the AdMixer ad banner, which can't be had here: an empty view that shows nothing
+ * but keeps its place, as a banner with no ad yet would.
  */
 package com.admixer;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setVisibility(GONE);
+		setVisibility(INVISIBLE);
 	}
 
 	public void setAdInfo(AdInfo adInfo, Activity activity) {

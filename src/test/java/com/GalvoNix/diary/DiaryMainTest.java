@@ -204,6 +204,7 @@ public class DiaryMainTest {
 		assertTrue(text(a, R.id.status_txt).contains(BABY));
 		assertTrue(text(a, R.id.status_txt).contains("소변"));
 		assertEquals(java.util.Arrays.asList("소변", "분유"), rowNames(currentList(a)));
+		assertTrue("the day's rows get room on screen", a.vp_main.getHeight() > 0);
 
 		a.vp_main.setCurrentItem(a.vp_main.getCurrentItem() + 1);
 		idle();
