@@ -47,7 +47,7 @@ public abstract class AbstractWheelTextAdapter {
 		view.setGravity(Gravity.CENTER);
 		view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 		view.setTypeface(Typeface.DEFAULT);
-		view.setSingleLine(true);
+		view.setMaxLines(1);
 		view.setPadding(0, pad, 0, pad);
 	}
 }
