@@ -80,13 +80,13 @@ public class Baby_Update extends Activity {
 		OnWheelChangedListener listener = new OnWheelChangedListener() {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				if (wheel != day) updateDays();
-				((TextView) findViewById(R.id.setBirth)).setText(birthText());
+				((TextView) findViewById(R.id.setBirth)).setText(com.GalvoNix.utils.StringUtil.formatDate("yyyy. MM. dd", birthText()));
 			}
 		};
 		year.addChangingListener(listener);
 		month.addChangingListener(listener);
 		day.addChangingListener(listener);
-		((TextView) findViewById(R.id.setBirth)).setText(birthText());
+		((TextView) findViewById(R.id.setBirth)).setText(com.GalvoNix.utils.StringUtil.formatDate("yyyy. MM. dd", birthText()));
 
 		((Button) findViewById(R.id.baby_img_btn)).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

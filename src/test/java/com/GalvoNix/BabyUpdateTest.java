@@ -68,7 +68,7 @@ public class BabyUpdateTest {
 	public void editsTheCurrentBabyAndItsPrefsAndPhoto() throws Exception {
 		Baby_Update update = open();
 		assertEquals("3.2", ((EditText) update.findViewById(R.id.kg)).getText().toString());
-		assertEquals("20240105", ((TextView) update.findViewById(R.id.setBirth)).getText().toString());
+		assertEquals("2024. 01. 05", ((TextView) update.findViewById(R.id.setBirth)).getText().toString());
 		((EditText) update.findViewById(R.id.name)).setText("바다");
 		((RadioButton) update.findViewById(R.id.radio_girl)).setChecked(true);
 		((WheelView) update.findViewById(R.id.month)).setCurrentItem(1);
