@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
@@ -27,13 +30,16 @@ import java.time.Duration;
  * -Dbaby=NAME it registers a baby of that name on Join, as a user would, and follows on; with
  * -Dtap=ID,ID... it taps the views of those ids, in turn, while a screen opens nothing else; ID@X:Y
  * taps at that fraction of the view's width and height (for views that draw their own cells).
+ * It plays the phone the app is made for: a Korean one (the ko qualifier) with shared storage mounted.
  * Not a test of its own: surefire runs it only when asked for by name (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "ko")
 public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		standin.StandInServer.start();
 		Context app = RuntimeEnvironment.getApplication();
 		Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
