@@ -24,6 +24,7 @@ import com.GalvoNix.data.GrowthDAOFactory;
 import com.GalvoNix.data.Report;
 import com.GalvoNix.data.ReportDAO;
 import com.GalvoNix.data.ReportDAOFactory;
+import com.GalvoNix.utils.StringUtil;
 import com.GalvoNix.wheel.OnWheelChangedListener;
 import com.GalvoNix.wheel.WheelView;
 import com.GalvoNix.wheel.adapter.NumericWheelAdapter;
@@ -87,13 +88,13 @@ public class Baby_Update extends Activity {
 		OnWheelChangedListener listener = new OnWheelChangedListener() {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				if (wheel != day) updateDays();
-				((TextView) findViewById(R.id.setBirth)).setText(com.GalvoNix.utils.StringUtil.formatDate("yyyy. MM. dd", birthText()));
+				((TextView) findViewById(R.id.setBirth)).setText(StringUtil.formatDate("yyyy. MM. dd", birthText()));
 			}
 		};
 		year.addChangingListener(listener);
 		month.addChangingListener(listener);
 		day.addChangingListener(listener);
-		((TextView) findViewById(R.id.setBirth)).setText(com.GalvoNix.utils.StringUtil.formatDate("yyyy. MM. dd", birthText()));
+		((TextView) findViewById(R.id.setBirth)).setText(StringUtil.formatDate("yyyy. MM. dd", birthText()));
 
 		((Button) findViewById(R.id.baby_img_btn)).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
