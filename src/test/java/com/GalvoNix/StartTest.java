@@ -109,6 +109,17 @@ public class StartTest {
 	}
 
 	@Test
+	public void joinBirthWheelDrawsAgainAsItTurns() {
+		Join join = start(Join.class, new Intent(context, Join.class).putExtra("isFirst", true));
+		join.findViewById(R.id.setBirth).performClick();
+		WheelView year = (WheelView) join.findViewById(R.id.year);
+		android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888));
+		year.draw(canvas);
+		year.setCurrentItem(48);
+		year.draw(canvas); // a turned wheel draws its cached item views again
+	}
+
+	@Test
 	public void joinRegistersTheFirstBabyWithPhotoAndOpensMain() throws Exception {
 		File picked = new File(context.getCacheDir(), "picked.png");
 		FileOutputStream out = new FileOutputStream(picked);

@@ -36,6 +36,7 @@ public abstract class AbstractWheelTextAdapter {
 	public View getItem(int index, View cachedView, ViewGroup parent) {
 		if (index < 0 || index >= getItemsCount()) return null;
 		TextView view = cachedView instanceof TextView ? (TextView) cachedView : new TextView(context);
+		if (view.getLayoutParams() == null) view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		view.setText(getItemText(index));
 		configureTextView(view);
 		return view;
