@@ -248,11 +248,10 @@ public class GoogleDriveLoad extends GoogleDriveActivity {
 
 						file.createNewFile();
 						OutputStream output = new FileOutputStream(file); 
-						byte[] buffer = new byte[size]; 
+						byte[] buffer = new byte[1024]; 
 
-						input.read(buffer);
-
-						output.write(buffer); 
+						while ((size = input.read(buffer)) != -1)
+							output.write(buffer, 0, size); 
 
 						input.close();
 						output.close(); 
@@ -294,6 +293,10 @@ public class GoogleDriveLoad extends GoogleDriveActivity {
 				}
 				} catch (Exception e) {
 					 e.printStackTrace();
+					 // the download or its write failed after the old database was removed: put it back
+					 copyFile(new File(getCacheDir(), "temp.db"), getDatabasePath("baby.db").getPath());
+					 stopProgress();
+					 Toast.makeText(GoogleDriveLoad.this, "데이터 복원 실패", Toast.LENGTH_LONG).show();
 				 }
 
 			}

@@ -171,6 +171,10 @@ public class GoogleDriveUpload extends GoogleDriveActivity {
 			new ResultCallback<DriveApi.DriveContentsResult>() {
 		@Override
 		public void onResult(DriveApi.DriveContentsResult result) {
+			if (!result.getStatus().isSuccess()) {
+				Toast.makeText(getApplicationContext(), "구글드라이브에 데이터를 저장하지 못했습니다.", Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			File file  = getDatabasePath("baby.db");
 
@@ -190,8 +194,12 @@ public class GoogleDriveUpload extends GoogleDriveActivity {
 				fis.close();
 			} catch (FileNotFoundException e) {
 				Log.w(TAG, "FileNotFoundException: " + e.getMessage());
+				Toast.makeText(getApplicationContext(), "구글드라이브에 데이터를 저장하지 못했습니다.", Toast.LENGTH_SHORT).show();
+				return;
 			} catch (IOException e1) {
 				Log.w(TAG, "Unable to write file contents." + e1.getMessage());
+				Toast.makeText(getApplicationContext(), "구글드라이브에 데이터를 저장하지 못했습니다.", Toast.LENGTH_SHORT).show();
+				return;
 			}
 
 			MetadataChangeSet changeSet =

@@ -273,9 +273,10 @@ public class Intro extends Activity {
 			size = is.available();
 			outfile.createNewFile();
 			os = new FileOutputStream(outfile);
-			byte[] buffer = new byte[size];
-			is.read(buffer);
-			os.write(buffer);
+			byte[] buffer = new byte[1024];
+			int len;
+			while ((len = is.read(buffer)) != -1)
+				os.write(buffer, 0, len);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -244,7 +244,7 @@ public class Widget_2x1_Invisible extends AppWidgetProvider {
        	// otherwise the end time is used.
        	if (listContents.get(i).getCategory() == 9) {
        		lastSleep = listContents.get(i).getCategory();
-       		if (listContents.get(i).getEtime().equals("") || listContents.get(i).getEtime() == null) {
+       		if (listContents.get(i).getEtime() == null || listContents.get(i).getEtime().equals("")) {
            		sleepTime = listContents.get(i).getDate();
            		isSeepStart = true;
            	} else {
@@ -363,7 +363,7 @@ public class Widget_2x1_Invisible extends AppWidgetProvider {
     	int listSize_pre = listContents_pre.size();
     	for (int i=0; i<listSize_pre; i++) {
         	if (listContents_pre.get(i).getCategory() == 9) {
-        		if (listContents_pre.get(i).getEtime().equals("") || listContents_pre.get(i).getEtime() == null) {
+        		if (listContents_pre.get(i).getEtime() == null || listContents_pre.get(i).getEtime().equals("")) {
                		sleepTime = listContents_pre.get(i).getDate();
                		isSeepStart = true;
 	           	} else {

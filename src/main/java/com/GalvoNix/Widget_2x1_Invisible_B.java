@@ -262,7 +262,7 @@ public class Widget_2x1_Invisible_B extends AppWidgetProvider {
 				lastSleep=listContents.get(i).getCategory();
 				// A sleep entry with no end time is still running, so its start date is shown.
 				// Otherwise its end time is used.
-				if(listContents.get(i).getEtime().equals("") || listContents.get(i).getEtime()==null){
+				if(listContents.get(i).getEtime()==null || listContents.get(i).getEtime().equals("")){
 					sleepTime=listContents.get(i).getDate();
 					isSeepStart = true;
 				}else{
@@ -379,7 +379,7 @@ public class Widget_2x1_Invisible_B extends AppWidgetProvider {
 			listSize =listContents_pre.size();
 			for(int i =0; i<listSize;i++){
 				if(listContents_pre.get(i).getCategory()==9){
-					if(listContents_pre.get(i).getEtime().equals("") || listContents_pre.get(i).getEtime()==null){
+					if(listContents_pre.get(i).getEtime()==null || listContents_pre.get(i).getEtime().equals("")){
 						sleepTime=listContents_pre.get(i).getDate();
 						isSeepStart = true;
 					}else{

@@ -85,6 +85,23 @@ public class GoogleDriveTest {
 	}
 
 	@Test
+	public void uploadThatCannotSaveSaysSoAndOpensNoCreator() throws Exception {
+		File folder = new File(context.getFilesDir(), "gms-drive");
+		assertTrue(folder.createNewFile()); // no folder for new Drive contents: they can't be made
+		GoogleDriveUpload upload = Robolectric.buildActivity(GoogleDriveUpload.class, new Intent(context, GoogleDriveUpload.class)).setup().get();
+		upload.findViewById(R.id.ok).performClick();
+		assertEquals("구글드라이브에 데이터를 저장하지 못했습니다.", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(upload).getLastIntentSenderRequest());
+
+		assertTrue(folder.delete());
+		assertTrue(context.getDatabasePath("baby.db").delete());
+		ShadowToast.reset();
+		upload.findViewById(R.id.ok).performClick();
+		assertEquals("구글드라이브에 데이터를 저장하지 못했습니다.", ShadowToast.getTextOfLatestToast());
+		assertNull("no empty backup is offered", shadowOf(upload).getLastIntentSenderRequest());
+	}
+
+	@Test
 	public void restoreRefusesAFileThatIsNotTheAppsDataAndKeepsTheRecords() throws Exception {
 		File folder = new File(context.getFilesDir(), "gms-drive");
 		folder.mkdirs();

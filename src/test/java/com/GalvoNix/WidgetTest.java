@@ -119,6 +119,22 @@ public class WidgetTest {
 	}
 
 	@Test
+	public void aSleepWithoutEndShowsItsStartOnTheInvisibleWidgets() {
+		Calendar now = Calendar.getInstance();
+		addReport(9, now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) + 60, null, ""); // yesterday's, still running
+		int a = widgets.createWidget(Widget_2x1_Invisible.class, R.layout.widget_2x1_invisible);
+		int b = widgets.createWidget(Widget_2x1_Invisible_B.class, R.layout.widget_2x1_invisible_b);
+		for (int today = 0; today < 2; today++) {
+			sendUpdate(Widget_2x1_Invisible.class, a);
+			sendUpdate(Widget_2x1_Invisible_B.class, b);
+			for (int id : new int[] {a, b}) {
+				assertTrue(text(id, R.id.babyCare4), text(id, R.id.babyCare4).endsWith((today == 1 ? "40분 전" : "") + " 수면 시작"));
+			}
+			addReport(9, 40, null, "");
+		}
+	}
+
+	@Test
 	public void refreshButtonUpdatesAgainAlarmIsSetAndTapOpensMain() {
 		int id = widgets.createWidget(Widget_Wood.class, R.layout.widget_2x1_wdd);
 		sendUpdate(Widget_Wood.class, id);

@@ -150,6 +150,8 @@ public class Apps_Main extends Activity {
 
 									Intent intent;
 									intent = getPackageManager().getLaunchIntentForPackage(adapter.getPackage(position).toString());
+									// An installed app without a launcher screen opens its store page instead.
+									if(intent == null) intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+ adapter.getPackage(position).toString()));
 									startActivity(intent);
 
 								}else{

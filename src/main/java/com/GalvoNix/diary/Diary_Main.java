@@ -1744,7 +1744,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 
                 // An empty end time means the sleep has started but not ended. Elapsed time then
                 // counts from the start date, otherwise from the end time.
-                if(listContents.get(i).getEtime().equals("") || listContents.get(i).getEtime() == null){
+                if(listContents.get(i).getEtime() == null || listContents.get(i).getEtime().equals("")){
                     sleep_time = listContents.get(i).getDate();
                     isSeepStart = true;
                 }else{

@@ -71,9 +71,12 @@ public class AppsMainTest {
 		}
 		addApp("name", "가계부", "detail", "돈 관리", "package", "com.example.money", "imgUrl", "file://" + icon.getPath(), "type", "B", "rank", "1");
 		addApp("name", "일기장", "detail", "하루 기록", "package", "com.example.diary", "imgUrl", "", "type", "X", "rank", "2");
-		PackageInfo installed = new PackageInfo();
-		installed.packageName = "com.example.diary";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+		addApp("name", "위젯", "detail", "홈 화면", "package", "com.example.widget", "imgUrl", "", "type", "X", "rank", "3");
+		for (String pkg : new String[] { "com.example.diary", "com.example.widget" }) {
+			PackageInfo installed = new PackageInfo();
+			installed.packageName = pkg;
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+		}
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.diary");
 		ResolveInfo launcher = new ResolveInfo();
 		launcher.activityInfo = new ActivityInfo();
@@ -82,7 +85,7 @@ public class AppsMainTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launch, launcher);
 
 		ListView list = openAppsList();
-		assertTrue(list.getAdapter().getCount() >= 2);
+		assertTrue(list.getAdapter().getCount() >= 3);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("가계부", ((TextView) row.findViewById(R.id.text)).getText().toString());
 		assertEquals("돈 관리", ((TextView) row.findViewById(R.id.detail)).getText().toString());
@@ -102,6 +105,8 @@ public class AppsMainTest {
 		assertEquals("market://details?id=com.example.money", market.getDataString());
 		list.performItemClick(null, 1, 1);
 		assertEquals("com.example.diary", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getPackage());
+		list.performItemClick(null, 2, 2); // installed, but without a launcher screen
+		assertEquals("market://details?id=com.example.widget", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 	}
 
 	@Test
