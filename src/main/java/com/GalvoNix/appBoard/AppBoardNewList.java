@@ -79,6 +79,8 @@ public class AppBoardNewList extends Activity implements LDObservableScrollView.
 	}
 	
 	private void onLoad() {
+		// a load still running is dropped: the new one clears the list again and draws it alone
+		if (onLoadTask != null) onLoadTask.cancel(false);
 		onLoadTask = new AsyncTask<Void, Void, Void>() {
 			@Override
 			protected void onPreExecute() {
@@ -87,6 +89,7 @@ public class AppBoardNewList extends Activity implements LDObservableScrollView.
 			}
 			@Override
 			protected Void doInBackground(Void... params) {
+				items.clear();
 				readList("http://www.appboard.example/appboard/load.php?board_id="+getBoardId+"&page="+ page, search);
 				return null;
 			}
@@ -174,6 +177,11 @@ public class AppBoardNewList extends Activity implements LDObservableScrollView.
 			finish();
 			break;
 		case R.id.btn_right:
+			// a device on the board's ban list may read but not write
+			if (ben) {
+				Toast.makeText(this, "글쓰기가 제한된 기기입니다.", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			intent = new Intent(this, AppBoardWrite.class);
 			intent.putExtra("getId", getBoardId);
 			intent.putExtra("advertising_ID", advertising_ID);

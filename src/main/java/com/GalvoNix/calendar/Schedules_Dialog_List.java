@@ -318,14 +318,17 @@ public class Schedules_Dialog_List extends BaseActivity implements
 								int eventId = get_Id;
 
 								Uri eventUri = ContentUris.withAppendedId(
-										Uri.parse("content://calendar/events"),
+										Uri.parse("content://com.android.calendar/events"),
 										eventId);
 								event.setData(eventUri);
 								event.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 										| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
-								// Try the calendar apps of several vendors in turn
+								// Open the tapped event; without an app for it, try the calendar apps of several vendors in turn
 								Intent launchIntent = new Intent();
+								try {
+									startActivity(event);
+								} catch (ActivityNotFoundException e0) {
 								try {
 									launchIntent
 											.setClassName(
@@ -366,6 +369,7 @@ public class Schedules_Dialog_List extends BaseActivity implements
 											}
 										}
 									}
+								}
 								}
 
 							}

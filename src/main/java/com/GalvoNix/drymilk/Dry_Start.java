@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.GalvoNix.R;
 import com.GalvoNix.utils.MyProgressDialog;
@@ -560,9 +561,15 @@ public class Dry_Start extends Activity {
 					} catch (Exception e) {
 					}
 
-					// These values are written only after the request finishes, whether or not it
-					// succeeded. The age and local texts are read from the views at this moment,
-					// not when start was pressed.
+					// Without an assigned id the registration failed: nothing is saved and the
+					// screen stays for another try.
+					if (getID.equals("")) {
+						Toast.makeText(getApplicationContext(), "서버에 연결하지 못했습니다. 잠시 후 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
+						return;
+					}
+
+					// These values are written only after the request succeeds. The age and local
+					// texts are read from the views at this moment, not when start was pressed.
 					SharedPreferences.Editor editor = mPrefs.edit();
 					editor.putString("momAge", ((EditText) findViewById(R.id.age)).getText().toString());
 					editor.putString("momLocal", ((Button) findViewById(R.id.local)).getText().toString());
@@ -674,8 +681,7 @@ public class Dry_Start extends Activity {
 		    json = new JSONObject(m);
 		    
 		    // A missing "user_id" key throws and is swallowed by the catch below, so getID keeps
-		    // its previous value ("" on a first run). The caller then saves and forwards that
-		    // value as momId.
+		    // its previous value ("" on a first run), and the caller then saves nothing.
 		    getID = json.getString("user_id");
 
 		} catch (Exception e) {

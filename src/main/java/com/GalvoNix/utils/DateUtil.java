@@ -11,7 +11,7 @@ public class DateUtil {
 
   private DateUtil() {
     timeZone = Calendar.getInstance().getTimeZone();
-    // Read once per process; the raw offset leaves out daylight saving.
+    // Read once per process; dateDiff takes each date's own offset, daylight saving included.
     timeZoneOffset = timeZone.getRawOffset();
   }
 
@@ -25,8 +25,8 @@ public class DateUtil {
   /** Difference in local calendar days (86400000 ms per day) between two dates */
   public int dateDiff(Date dt1, Date dt2) {
     // Shifting by the offset makes days split at local midnight rather than at UTC midnight.
-    long d1 = (dt1.getTime() + timeZoneOffset) / 86400000L;
-    long d2 = (dt2.getTime() + timeZoneOffset) / 86400000L;
+    long d1 = (dt1.getTime() + timeZone.getOffset(dt1.getTime())) / 86400000L;
+    long d2 = (dt2.getTime() + timeZone.getOffset(dt2.getTime())) / 86400000L;
     return (int) (d1 - d2);
   }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.GalvoNix.Main;
 import com.GalvoNix.R;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -105,7 +107,9 @@ public class BoardTest {
 		assertEquals("글 1", text(rows, 49));
 
 		post(2020, "이웃25 (폰)", "새 글");
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // each load is read at once, drawn when the main thread gets to it
 		list.findViewById(R.id.appboard_refresh).performClick();
+		list.findViewById(R.id.appboard_refresh).performClick(); // again before the first load is drawn
 		settle();
 		assertEquals(2 * BoardHandler.PAGE_SIZE, rows.getChildCount());
 		assertEquals("새 글", text(rows, 1));
@@ -168,6 +172,17 @@ public class BoardTest {
 		LinearLayout rows = rows(list);
 		assertEquals("방금전 | 새맘 (" + Build.DEVICE + ")", text(rows, 0));
 		assertEquals("첫 글이에요", text(rows, 1));
+	}
+
+	@Test
+	public void aDeviceOnTheBanListReadsButCannotWrite() throws Exception {
+		post(1140, "운영자", "차단: " + AdvertisingIdClient.getAdvertisingIdInfo(RuntimeEnvironment.getApplication()).getId());
+		post(2019, "이웃 (폰)", "안녕하세요");
+		AppBoardNewList list = open(new Intent());
+		assertEquals("안녕하세요", text(rows(list), 1));
+		list.findViewById(R.id.btn_right).performClick();
+		assertNull(shadowOf(list).getNextStartedActivity());
+		assertEquals("글쓰기가 제한된 기기입니다.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

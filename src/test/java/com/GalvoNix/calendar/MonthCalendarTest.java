@@ -223,6 +223,8 @@ public class MonthCalendarTest {
 		assertEquals(2, rows.getChildCount());
 		assertEquals("예방접종", ((TextView) rows.getChildAt(0).findViewById(R.id.schedule_item_title)).getText().toString());
 		assertEquals("10:00", ((TextView) rows.getChildAt(0).findViewById(R.id.schedule_item_date)).getText().toString());
+		rows.getChildAt(0).findViewById(R.id.schedule_item_RelativeLayout).performClick();
+		assertEquals("the tapped event opens", "content://com.android.calendar/events/7", shadowOf(d).getNextStartedActivity().getDataString());
 		View diaryRow = rows.getChildAt(1);
 		assertEquals("병원 다녀옴", ((TextView) diaryRow.findViewById(R.id.history_search_result_name)).getText().toString());
 		assertNotNull("the .jpg the photo diary saves is the thumbnail", ((ImageView) diaryRow.findViewById(R.id.image)).getDrawable());

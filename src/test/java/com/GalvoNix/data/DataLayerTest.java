@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 
+import com.GalvoNix.utils.DateUtil;
 import com.GalvoNix.utils.StringUtil;
 
 import org.junit.Before;
@@ -15,8 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
@@ -83,6 +88,7 @@ public class DataLayerTest {
 		assertEquals("20240310103000", dao.read(sleep).getEtime());
 		assertTrue(dao.delete(pee));
 		assertEquals(2, dao.readDate("20240310", "하늘", false, false).size());
+		assertNotNull(dao.readCount()); // the category of the baby with the most records
 	}
 
 	@Test
@@ -174,5 +180,25 @@ public class DataLayerTest {
 		assertNull(StringUtil.parseDate(""));
 		assertNull(StringUtil.parseDate("20241340"));
 		assertEquals("", StringUtil.formatDate("yyyy", "abc"));
+	}
+
+	@Test
+	public void dayDifferenceSplitsAtLocalMidnightInSummerTimeToo() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		Field instance = DateUtil.class.getDeclaredField("theInstance");
+		instance.setAccessible(true);
+		try {
+			TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+			instance.set(null, null);
+			Calendar c = Calendar.getInstance();
+			c.clear();
+			c.set(2024, Calendar.MARCH, 1);
+			Date first = c.getTime();
+			c.set(2024, Calendar.MARCH, 15); // after the change to summer time on the 10th
+			assertEquals(14, DateUtil.getInstance().dateDiff(c.getTime(), first));
+		} finally {
+			TimeZone.setDefault(zone);
+			instance.set(null, null);
+		}
 	}
 }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -61,7 +62,7 @@ public class FormulaInfoTest {
 		regions.findViewById(R.id.local_busan).performClick();
 		assertFalse(regions.isShowing());
 		start.findViewById(R.id.start).performClick();
-		for (int i = 0; i < 200 && !start.isFinishing(); i++) {
+		for (int i = 0; i < 200 && !start.isFinishing() && ShadowToast.shownToastCount() == 0; i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -89,14 +90,14 @@ public class FormulaInfoTest {
 	}
 
 	@Test
-	public void unreachableServerLeavesTheIdEmptyAndGoesOn() throws Exception {
+	public void unreachableServerSavesNothingAndStaysForAnotherTry() throws Exception {
 		String port = System.getProperty("http.proxyPort");
 		System.setProperty("http.proxyPort", "1");
 		try {
-			Intent list = register();
-			assertEquals("", start.getSharedPreferences("mom", 0).getString("momId", null));
-			assertEquals("", list.getStringExtra("momId"));
-			assertEquals("M", list.getStringExtra("momGender"));
+			assertNull(register());
+			assertFalse(start.isFinishing());
+			assertNull(start.getSharedPreferences("mom", 0).getString("momId", null));
+			assertEquals("서버에 연결하지 못했습니다. 잠시 후 다시 시도해주세요.", ShadowToast.getTextOfLatestToast());
 		} finally {
 			System.setProperty("http.proxyPort", port);
 		}

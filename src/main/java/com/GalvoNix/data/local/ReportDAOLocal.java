@@ -273,7 +273,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 						"category",
 						"COUNT(*) AS CNT"
 					},
-					"type=0",
+					null,
 					null,
 					"name",
 					"COUNT(*)>1",
