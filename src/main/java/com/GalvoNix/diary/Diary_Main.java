@@ -379,7 +379,8 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The pages are inner fragments that the system can't make again, so the pager builds them anew.
+		super.onCreate(null);
 		setContentView(R.layout.diary_main);
 		
 		// On API 21+, setStatusBarColor takes effect only when the window draws the system bar
@@ -2824,11 +2825,10 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 					}
 				}
 				isUpdate = true;
-				// suyuTime and stime are the fields last set by the eu dialog, or 0 and "" if it
-				// has not been opened. This dialog never changes them.
+				// The amount and its label are the row's own; this dialog never changes them.
 				doUpdate(ad.getId(position), StringUtil.formatDate("yyyyMMddHHmmss",peeCal.getTime()), 
-						ad.getCategory(position), suyuTime, ad.getName(position).toString(), 
-						((EditText)dialog.findViewById(R.id.memo)).getText().toString(), "", stime, d);
+						ad.getCategory(position), row.getAmount(), ad.getName(position).toString(), 
+						((EditText)dialog.findViewById(R.id.memo)).getText().toString(), "", row.getStime(), d);
 
 				loadList(StringUtil.formatDate("yyyyMMdd", calendar.getTime()), true, isTerm);
 				
@@ -2996,12 +2996,11 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
                         isUpdate = true;
                         // The time is stored as yyyyMMddHHmmss, including the date etcCal may have
                         // rolled to. For example, Mar 3 14:05:00 becomes "20xx0303140500".
-                        // suyuTime and stime are passed through from the activity fields
-                        // unchanged.
+                        // The row's own amount and its label are kept.
                         doUpdate(ad.getId(position), StringUtil.formatDate("yyyyMMddHHmmss", etcCal.getTime()),
-                                ad.getCategory(position), suyuTime, ad.getName(position).toString(),
+                                ad.getCategory(position), row.getAmount(), ad.getName(position).toString(),
                                 ((EditText)dialog.findViewById(R.id.memo)).getText().toString(),
-                                ((EditText)dialog.findViewById(R.id.etc_name)).getText().toString(), stime, "");
+                                ((EditText)dialog.findViewById(R.id.etc_name)).getText().toString(), row.getStime(), "");
 						loadList(StringUtil.formatDate("yyyyMMdd",
                                 calendar.getTime()), true, isTerm);
                         dialog.dismiss();
@@ -3337,9 +3336,9 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
                         // wake_up was pressed, an end-minute arrow fired, or sleepEtime() ran.
                         // Otherwise "" is stored even though sleepEndCal holds a value.
                         doUpdate(ad.getId(position), StringUtil.formatDate("yyyyMMddHHmmss", sleepStartCal.getTime()),
-                                ad.getCategory(position), suyuTime, ad.getName(position).toString(),
+                                ad.getCategory(position), row.getAmount(), ad.getName(position).toString(),
                                 ((EditText) dialog.findViewById(R.id.memo)).getText().toString(), "",
-                                stime, ((Button)dialog.findViewById(R.id.etime)).getText().toString().equals("-") ? ""
+                                row.getStime(), ((Button)dialog.findViewById(R.id.etime)).getText().toString().equals("-") ? ""
                                         : StringUtil.formatDate("yyyyMMddHHmmss", sleepEndCal.getTime()));
 						loadList(StringUtil.formatDate("yyyyMMdd", calendar.getTime()), true, isTerm);
 						dialog.dismiss();

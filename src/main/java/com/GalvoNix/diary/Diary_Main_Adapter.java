@@ -160,11 +160,13 @@ class Diary_Main_Adapter extends BaseAdapter {
 	       // This read is outside the try, so a bad position fails here instead of being
 	       // swallowed.
 	       final Report row = data.get(position); 
+	       // A recycled view may still show another row's gap, so each row starts without one.
+	       holder.report_arrow.setVisibility(View.VISIBLE);
+	       holder.report_term.setVisibility(View.GONE);
 	       try{
 	    	   // Term mode shows the gap between this row and the next one in data. On the last
 	    	   // row, position+1 is out of range and the exception jumps to the catch, which uses
-	    	   // the first entry of data_pre instead. If that also fails, the term views are left
-	    	   // as they were.
+	    	   // the first entry of data_pre instead. If that also fails, the row shows no gap.
 	    	   if(term == true){
 	    		    final Report rows = data.get(position+1); 
 		    		Calendar startDate = Calendar.getInstance();

@@ -495,10 +495,10 @@ public class Pic_Diary_List extends Activity {
 
 									String diary_weather = "맑음";
 
-									// Weather codes 0–4 map to labels; any other number keeps 맑음.
-									// A non-numeric value throws NumberFormatException, which the
-									// outer catch only logs, so nothing is launched.
-									switch(Integer.parseInt(getCheckedAdapter.getWeather(getCheckedList.get(i).intValue()).toString())) {
+									// Weather codes 0–4 map to labels; any other number keeps 맑음,
+									// and an empty code counts as 0. Other text throws
+									// NumberFormatException, which the outer catch reports.
+									switch(getCheckedAdapter.getWeather(getCheckedList.get(i).intValue()).toString().equals("") ? 0 : Integer.parseInt(getCheckedAdapter.getWeather(getCheckedList.get(i).intValue()).toString())) {
 									case 0:
 										diary_weather = "맑음";
 										break;
@@ -523,7 +523,7 @@ public class Pic_Diary_List extends Activity {
 									String diary_mood = "보통";
 
 									// Mood codes 0–4 map the same way; unknown numbers keep 보통.
-									switch(Integer.parseInt(getCheckedAdapter.getFeeling(getCheckedList.get(i).intValue()).toString())) {
+									switch(getCheckedAdapter.getFeeling(getCheckedList.get(i).intValue()).toString().equals("") ? 0 : Integer.parseInt(getCheckedAdapter.getFeeling(getCheckedList.get(i).intValue()).toString())) {
 									case 0:
 										diary_mood = "보통";
 										break;
@@ -603,6 +603,12 @@ public class Pic_Diary_List extends Activity {
 
 						} catch (Exception e) {          
 							Log.e("Exception","error occurred while creating xml file");
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(getApplicationContext(), "포토북 파일을 만들지 못했습니다.", Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 					}
 

@@ -181,7 +181,9 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The pages are inner fragments that the system can't make again, so the pager builds them
+		// anew, from the day this screen was opened on (vp_main keeps no state of its own).
+		super.onCreate(null);
 		setContentView(R.layout.pic_diary_main);
 		mPrefs = getSharedPreferences("mom", 0);
 		lang=mPrefs.getInt("locale", 0);
@@ -591,6 +593,7 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 
 		PagerAdapter wrappedAdapter = new InfinitePagerAdapter(adapter);
 		vp_main = (InfiniteViewPager) findViewById(R.id.vp_main);
+		vp_main.setSaveEnabled(false);
 		vp_main.setAdapter(wrappedAdapter);
 		nowPage = vp_main.getCurrentItem();
 		vp_main.setOnPageChangeListener(new OnPageChangeListener() {
@@ -828,10 +831,10 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 		listSize = listContent.size();
 		for (int i = 0; i < listSize; i++) {
 			ee_diary.setText(listContent.get(i).getContent());
-			// Weather and feelings are stored as numeric strings, and parseInt throws
-			// NumberFormatException on empty or other text. Codes 0 to 4 each select one icon and
-			// dim the rest. Any other value leaves the buttons as they were.
-			switch (Integer.parseInt(listContent.get(i).getWeather())) {
+			// Weather and feelings are stored as numeric strings; an empty one counts as 0, as the
+			// save paths store it. Codes 0 to 4 each select one icon and dim the rest. Any other
+			// value leaves the buttons as they were.
+			switch (listContent.get(i).getWeather().equals("") ? 0 : Integer.parseInt(listContent.get(i).getWeather())) {
 			case 0:
 				sun.setBackgroundResource(R.drawable.weather_sun);
 				sun_cloud.setBackgroundResource(R.drawable.weather_sun_cloud_disabled);
@@ -874,7 +877,7 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 				break;
 			}
 			
-			switch (Integer.parseInt(listContent.get(i).getFeelings())) {
+			switch (listContent.get(i).getFeelings().equals("") ? 0 : Integer.parseInt(listContent.get(i).getFeelings())) {
 			case 0:
 				smile.setBackgroundResource(R.drawable.emo_smile);
 				laugh.setBackgroundResource(R.drawable.emo_laugh_disabled);

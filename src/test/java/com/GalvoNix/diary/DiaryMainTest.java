@@ -199,7 +199,8 @@ public class DiaryMainTest {
 		com.GalvoNix.Main hub = Robolectric.buildActivity(com.GalvoNix.Main.class).setup().get();
 		hub.findViewById(R.id.main_care).performClick();
 
-		Diary_Main a = start(shadowOf(hub).getNextStartedActivity());
+		ActivityController<Diary_Main> controller = startController(shadowOf(hub).getNextStartedActivity());
+		Diary_Main a = controller.get();
 		assertTrue(text(a, R.id.top_txt).startsWith(StringUtil.formatDate("yyyy년 M월 d일", day.getTime())));
 		assertTrue(text(a, R.id.status_txt).contains(BABY));
 		assertTrue(text(a, R.id.status_txt).contains("소변"));
@@ -214,6 +215,13 @@ public class DiaryMainTest {
 		a.vp_main.setCurrentItem(a.vp_main.getCurrentItem() - 1);
 		idle();
 		a.vp_main.setCurrentItem(a.vp_main.getCurrentItem() - 1);
+		idle();
+		assertTrue(text(a, R.id.top_txt).startsWith(StringUtil.formatDate("yyyy년 M월 d일", at(-1, 0, 0).getTime())));
+		assertEquals(0, currentList(a).getAdapter().getCount());
+
+		android.os.Bundle saved = new android.os.Bundle();
+		controller.saveInstanceState(saved);
+		a = Robolectric.buildActivity(Diary_Main.class, a.getIntent()).setup(saved).get(); // as the system restores it after stopping the app
 		idle();
 		assertTrue(text(a, R.id.top_txt).startsWith(StringUtil.formatDate("yyyy년 M월 d일", at(-1, 0, 0).getTime())));
 		assertEquals(0, currentList(a).getAdapter().getCount());
@@ -293,6 +301,7 @@ public class DiaryMainTest {
 		touch(d, R.id.radio_poop);
 		click(d, R.id.ok);
 		assertEquals("대소변", dao.read(diaper).getEtime());
+		assertEquals("not the baby food's amount", 0, dao.read(diaper).getAmount());
 
 		d = open(a, drug);
 		type(d, R.id.etc_name, "해열제");
@@ -300,6 +309,7 @@ public class DiaryMainTest {
 		click(d, R.id.ok);
 		assertEquals("해열제", dao.read(drug).getEtc());
 		assertEquals("38도", dao.read(drug).getMemo());
+		assertEquals("", dao.read(drug).getStime());
 
 		d = open(a, sleep);
 		assertEquals("-", text(d.getWindow().getDecorView(), R.id.etime));
@@ -308,6 +318,7 @@ public class DiaryMainTest {
 		click(d, R.id.ok);
 		r = dao.read(sleep);
 		assertTrue(r.getDate().endsWith("010100"));
+		assertEquals(0, r.getAmount());
 		long woke = StringUtil.parseDate(r.getEtime()).getTime();
 		assertTrue(Math.abs(System.currentTimeMillis() - woke) < 120000); // woken now
 
@@ -381,6 +392,8 @@ public class DiaryMainTest {
 		View first = list.getAdapter().getView(0, null, list);
 		assertEquals(View.VISIBLE, first.findViewById(R.id.term_layout).getVisibility());
 		assertEquals("2시간 30분", text(first, R.id.term_txt));
+		View last = list.getAdapter().getView(1, first, list); // the first row's view, recycled
+		assertEquals("no record the day before: no gap", View.GONE, last.findViewById(R.id.term_layout).getVisibility());
 
 		a = start(careIntent(at(0, 0, 0), BABY, true, true, false));
 		list = currentList(a);

@@ -12,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -165,10 +167,12 @@ public class PicDiaryTest {
 
 	@Test
 	public void opensTheDayAndPagesDayByDay() {
-		save("20240314", "어제 일기", "0", "0");
+		save("20240314", "어제 일기", "", ""); // no weather or mood chosen
 		save("20240315", "오늘 일기", "1", "1");
 		save("20240316", "내일 일기", "2", "2");
-		Pic_Diary_Main a = open("20240315");
+		ActivityController<Pic_Diary_Main> controller = Robolectric.buildActivity(Pic_Diary_Main.class, dayIntent("20240315")).setup();
+		idle();
+		Pic_Diary_Main a = controller.get();
 		assertEquals("2024년 3월 15일 (금) D+15", title(a));
 		assertEquals("오늘 일기", editor(page(a)).getText().toString());
 		assertEquals(context.getString(R.string.WEATHER_CLOUDY), ((TextView) page(a).findViewById(R.id.weather_txt)).getText());
@@ -181,6 +185,14 @@ public class PicDiaryTest {
 		swipe(a, false);
 		assertEquals("2024년 3월 14일 (목) D+14", title(a));
 		assertEquals("어제 일기", editor(page(a)).getText().toString());
+		assertEquals(context.getString(R.string.WEATHER_GOOD), ((TextView) page(a).findViewById(R.id.weather_txt)).getText());
+
+		Bundle saved = new Bundle();
+		controller.saveInstanceState(saved);
+		a = Robolectric.buildActivity(Pic_Diary_Main.class, a.getIntent()).setup(saved).get(); // restored after the system stopped the app: the day it was opened on
+		idle();
+		assertEquals("2024년 3월 15일 (금) D+15", title(a));
+		assertEquals("오늘 일기", editor(page(a)).getText().toString());
 	}
 
 	@Test
@@ -376,6 +388,13 @@ public class PicDiaryTest {
 		Intent wizard = shadowOf(l).getNextStartedActivity();
 		assertEquals("com.sweetbook.photowizard.MainActivity", wizard.getComponent().getClassName());
 		assertEquals("momple", wizard.getStringExtra("appName"));
+		File xmlFile = new File(folder, "publish.xml");
+		assertTrue(xmlFile.delete() && xmlFile.mkdir()); // now the export can't be written
+		l.findViewById(R.id.btn_right).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("포토북 파일을 만들지 못했습니다.", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(l).getNextStartedActivity());
 		CheckBox all = l.findViewById(R.id.main_all_check_box); // the only row stays checked, and so does the box
 		assertTrue(all.isChecked());
 		all.performClick();
