@@ -125,7 +125,7 @@ public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
 			ContentValues values = new ContentValues();
 			storeToContentValues(values, schedule);
 			// The new row id, or -1 if the insert failed, narrowed to int.
-			ret = (int) db.insert(TABLE_SCHEDULE, null, values);
+			ret = (int) db.insert(TABLE_NAME, null, values);
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
@@ -142,7 +142,7 @@ public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
 		try {
 			ContentValues values = new ContentValues();
 			storeToContentValues(values, schedule);
-			ret = db.update(TABLE_SCHEDULE, values, "_id=" + id, null) > 0;
+			ret = db.update(TABLE_NAME, values, "_id=" + id, null) > 0;
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();	
@@ -157,7 +157,7 @@ public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
 		SQLiteDatabase db = getDatabase();
 		db.beginTransaction();
 		try {
-			ret = db.delete(TABLE_SCHEDULE, "_id=" + id, null) > 0;
+			ret = db.delete(TABLE_NAME, "_id=" + id, null) > 0;
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
@@ -175,7 +175,7 @@ public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
 		try {
 			// A null where-clause deletes every row. Returns false when the table was already
 			// empty.
-			ret = db.delete(TABLE_SCHEDULE, null, null) > 0;
+			ret = db.delete(TABLE_NAME, null, null) > 0;
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
@@ -191,7 +191,7 @@ public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
 		db.beginTransaction();
 		try {
 			Cursor cursor = db.query(
-					TABLE_SCHEDULE, 
+					TABLE_NAME, 
 					new String[] {		
 							"_id", "name", "nick", "sex", "birth", "height", "kg", "vaccine","etc1", "etc2"
 					}, 
@@ -221,7 +221,7 @@ public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
 			// Groups by name, keeps names seen more than once and takes the largest group. Only
 			// _id maps onto Baby, so the result holds one id from that group and no count.
 			Cursor cursor = db.query(
-					TABLE_SCHEDULE, 
+					TABLE_NAME, 
 					new String[] {			
 							"_id", "COUNT(*) AS CNT"
 					}, 
@@ -246,7 +246,7 @@ public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
 		db.beginTransaction();
 		try {
 			Cursor cursor = db.query(
-					TABLE_SCHEDULE, 
+					TABLE_NAME, 
 					new String[] {			
 							"_id", "name","nick", "sex", "birth", "height", "kg", "vaccine","etc1", "etc2"
 					}, 
@@ -275,7 +275,7 @@ public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
 			// String.valueOf turns a null name into the text "null", which matches only rows with
 			// that literal name.
 			Cursor cursor = db.query(
-					TABLE_SCHEDULE, 
+					TABLE_NAME, 
 					new String[] {			
 							"_id", "name", "nick", "sex", "birth", "height", "kg", "vaccine","etc1", "etc2"
 					}, 
@@ -328,7 +328,7 @@ public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
 				condition = "(date<'" + ftimeEnd + "' or date<'" + ftimeEnd + "')";
 			}
 			Cursor cursor = db.query(
-					TABLE_SCHEDULE, 
+					TABLE_NAME, 
 					new String[] {			
 							"_id", "name","nick", "sex", "birth", "height", "kg", "vaccine","etc1", "etc2"
 					}, 

@@ -11,7 +11,7 @@ public interface BabyDAOLocalConstants {
 	 * Raising this only reaches the empty onUpgrade.
 	 */
 	public static final int DATABASE_VERSION = 2;
-	public static final String TABLE_SCHEDULE = "baby";
+	public static final String TABLE_NAME = "baby";
 	
 	public static final String SQL_DROP = 
 			"drop table if exists baby";

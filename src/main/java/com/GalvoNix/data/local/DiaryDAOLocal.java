@@ -121,7 +121,7 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 			ContentValues values = new ContentValues();
 			storeToContentValues(values, schedule);
 			// The new row id, or -1 on failure, narrowed to int.
-			ret = (int) db.insert(TABLE_SCHEDULE, null, values);
+			ret = (int) db.insert(TABLE_NAME, null, values);
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
@@ -138,7 +138,7 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 		try {
 			ContentValues values = new ContentValues();
 			storeToContentValues(values, schedule);
-			ret = db.update(TABLE_SCHEDULE, values, "_id=" + id, null) > 0;
+			ret = db.update(TABLE_NAME, values, "_id=" + id, null) > 0;
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();	
@@ -153,7 +153,7 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 		SQLiteDatabase db = getDatabase();
 		db.beginTransaction();
 		try {
-			ret = db.delete(TABLE_SCHEDULE, "_id=" + id, null) > 0;
+			ret = db.delete(TABLE_NAME, "_id=" + id, null) > 0;
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
@@ -170,7 +170,7 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 		db.beginTransaction();
 		try {
 			// Deletes every row. Returns false when the table was already empty.
-			ret = db.delete(TABLE_SCHEDULE, null, null) > 0;
+			ret = db.delete(TABLE_NAME, null, null) > 0;
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
@@ -186,7 +186,7 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 		db.beginTransaction();
 		try {
 			Cursor cursor = db.query(
-					TABLE_SCHEDULE, 
+					TABLE_NAME, 
 					new String[] {		
 							"_id", "date", "subject", "content", "image", "weather", "feelings","etc1"
 					}, 
@@ -213,7 +213,7 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 		db.beginTransaction();
 		try {
 			Cursor cursor = db.query(
-					TABLE_SCHEDULE, 
+					TABLE_NAME, 
 					new String[] {			
 							"category", "COUNT(*) AS CNT"
 					}, 
@@ -241,7 +241,7 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 			// This is a substring match, so a yyyyMM prefix finds every entry of that month. A %
 			// or _ inside date also acts as a wildcard, and a null date becomes "%null%".
 			Cursor cursor = db.query(
-					TABLE_SCHEDULE, 
+					TABLE_NAME, 
 					new String[] {			
 							"_id", "date", "subject", "content", "image", "weather", "feelings","etc1"
 					}, 
@@ -266,7 +266,7 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 			// order is appended to the ORDER BY text as it stands. It must be "ASC", "DESC" or
 			// empty, and empty sorts ascending.
 			Cursor cursor = db.query(
-					TABLE_SCHEDULE, 
+					TABLE_NAME, 
 					new String[] {	
 							"_id", "date", "subject", "content", "image", "weather", "feelings","etc1"
 					}, 
@@ -289,7 +289,7 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 		db.beginTransaction();
 		try {
 			Cursor cursor = db.query(
-					TABLE_SCHEDULE, 
+					TABLE_NAME, 
 					new String[] {			
 							"_id", "date", "subject", "content", "image", "weather", "feelings","etc1"
 					}, 
@@ -342,7 +342,7 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 				condition = "(date<'" + ftimeEnd + "' or date<'" + ftimeEnd + "')";
 			}
 			Cursor cursor = db.query(
-					TABLE_SCHEDULE, 
+					TABLE_NAME, 
 					new String[] {			
 							"_id", "date", "subject", "content", "image", "weather", "feelings","etc1"
 					}, 

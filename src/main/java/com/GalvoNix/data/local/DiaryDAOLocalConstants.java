@@ -8,7 +8,7 @@ public interface DiaryDAOLocalConstants {
 	 */
 	public static final String DATABASE_NAME = "baby.db";
 	public static final int DATABASE_VERSION = 2;
-	public static final String TABLE_SCHEDULE = "diary";
+	public static final String TABLE_NAME = "diary";
 	
 	public static final String SQL_DROP = 
 			"drop table if exists diary";

@@ -143,7 +143,7 @@ public class GrowthDAOLocal implements GrowthDAO, GrowthDAOLocalConstants {
 			storeToContentValues(values, schedule);
 
 			// Returns the new row id, or -1 when the insert fails.
-			ret = (int)db.insert(TABLE_SCHEDULE, null, values);
+			ret = (int)db.insert(TABLE_NAME, null, values);
 
 			db.setTransactionSuccessful();
 
@@ -169,7 +169,7 @@ public class GrowthDAOLocal implements GrowthDAO, GrowthDAOLocalConstants {
 			storeToContentValues(values, schedule);
 
 			// id is an int, so concatenating it yields only digits.
-			int n = db.update(TABLE_SCHEDULE, values, "_id="+id, null);
+			int n = db.update(TABLE_NAME, values, "_id="+id, null);
 
 			// False when no row has that _id.
 			ret = (n>0) ? true : false;
@@ -191,7 +191,7 @@ public class GrowthDAOLocal implements GrowthDAO, GrowthDAOLocalConstants {
 
 		db.beginTransaction();
 		try {
-			int n = db.delete(TABLE_SCHEDULE, "_id="+id, null);
+			int n = db.delete(TABLE_NAME, "_id="+id, null);
 			ret = (n>0) ? true : false;
 			db.setTransactionSuccessful();
 
@@ -210,7 +210,7 @@ public class GrowthDAOLocal implements GrowthDAO, GrowthDAOLocalConstants {
 
 		db.beginTransaction();
 		try {
-			int n = db.delete(TABLE_SCHEDULE, null, null);
+			int n = db.delete(TABLE_NAME, null, null);
 			// False when the table was already empty.
 			ret = (n>0) ? true : false;
 			db.setTransactionSuccessful();
@@ -230,7 +230,7 @@ public class GrowthDAOLocal implements GrowthDAO, GrowthDAOLocalConstants {
 		db.beginTransaction();
 		try {
 
-			Cursor cursor = db.query(TABLE_SCHEDULE,
+			Cursor cursor = db.query(TABLE_NAME,
 					new String[] {
 						"_id",
 						"date",

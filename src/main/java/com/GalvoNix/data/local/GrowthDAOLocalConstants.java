@@ -30,5 +30,5 @@ public interface GrowthDAOLocalConstants {
 	public static final String SQL_LASTROWID = "select last_insert_rowid()";
 
 	// TABLE
-	public static final String TABLE_SCHEDULE = "growth";
+	public static final String TABLE_NAME = "growth";
 }

@@ -144,7 +144,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 			storeToContentValues(values, schedule);
 
 			// -1 on failure; otherwise the autoincrement row id narrowed to int.
-			ret = (int)db.insert(TABLE_SCHEDULE, null, values);
+			ret = (int)db.insert(TABLE_NAME, null, values);
 
 			db.setTransactionSuccessful();
 
@@ -168,7 +168,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 			storeToContentValues(values, schedule);
 
 			// True only if a row with this _id existed.
-			int n = db.update(TABLE_SCHEDULE, values, "_id="+id, null);
+			int n = db.update(TABLE_NAME, values, "_id="+id, null);
 
 			ret = (n>0) ? true : false;
 
@@ -189,7 +189,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 
 		db.beginTransaction();
 		try {
-			int n = db.delete(TABLE_SCHEDULE, "_id="+id, null);
+			int n = db.delete(TABLE_NAME, "_id="+id, null);
 			ret = (n>0) ? true : false;
 			db.setTransactionSuccessful();
 
@@ -209,7 +209,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 		db.beginTransaction();
 		try {
 			// Returns false on an already empty table.
-			int n = db.delete(TABLE_SCHEDULE, null, null);
+			int n = db.delete(TABLE_NAME, null, null);
 			ret = (n>0) ? true : false;
 			db.setTransactionSuccessful();
 		} finally {
@@ -227,7 +227,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 
 		db.beginTransaction();
 		try {
-			Cursor cursor = db.query(TABLE_SCHEDULE,
+			Cursor cursor = db.query(TABLE_NAME,
 					new String[] {
 						"_id",
 						"name",
@@ -268,7 +268,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 
 		db.beginTransaction();
 		try {
-			Cursor cursor = db.query(TABLE_SCHEDULE,
+			Cursor cursor = db.query(TABLE_NAME,
 					new String[] {
 						"category",
 						"COUNT(*) AS CNT"
@@ -316,7 +316,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 
 
 		try {
-			Cursor cursor = db.query(TABLE_SCHEDULE,
+			Cursor cursor = db.query(TABLE_NAME,
 					new String[] {
 						"_id",
 						"date",
@@ -360,7 +360,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 
 
 		 try {
-			Cursor cursor = db.query(TABLE_SCHEDULE,
+			Cursor cursor = db.query(TABLE_NAME,
 					new String[] {
 						"_id",
 						"date",
@@ -402,7 +402,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 		try {
 			// category is an int, so the concatenated literal holds only digits. Results are in
 			// ascending date order.
-			Cursor cursor = db.query(TABLE_SCHEDULE,
+			Cursor cursor = db.query(TABLE_NAME,
 					new String[] {
 						"_id",
 						"date",
@@ -461,7 +461,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 
 		db.beginTransaction();
 		try {
-			Cursor cursor = db.query(TABLE_SCHEDULE,
+			Cursor cursor = db.query(TABLE_NAME,
 					new String[] {
 						"_id",
 						"name",
@@ -533,7 +533,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 
 			// groupBy and orderBy go into the SQL unchanged, so callers must pass valid clause
 			// text.
-			Cursor cursor = db.query(TABLE_SCHEDULE,
+			Cursor cursor = db.query(TABLE_NAME,
 					new String[] {
 						"_id",
 						"name",

@@ -36,5 +36,5 @@ public interface ReportDAOLocalConstants {
 	public static final String SQL_LASTROWID = "select last_insert_rowid()";
 
 	// TABLE
-	public static final String TABLE_SCHEDULE = "report";
+	public static final String TABLE_NAME = "report";
 }

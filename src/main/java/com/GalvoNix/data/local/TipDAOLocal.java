@@ -146,7 +146,7 @@ public class TipDAOLocal implements TipDAO, TipDAOLocalConstants{
 		SQLiteDatabase db = this.getDatabase();
 
 		try {
-			int r = db.delete(TABLE_SCHEDULE, "_id=" + id, null);
+			int r = db.delete(TABLE_NAME, "_id=" + id, null);
 			if (r > 0)
 				ret = true;
 		} finally {
@@ -163,7 +163,7 @@ public class TipDAOLocal implements TipDAO, TipDAOLocalConstants{
 
 		db.beginTransaction();
 		try {
-			Cursor cursor = db.query(TABLE_SCHEDULE, new String[] { "_id", "subject", "content", "type", "birth" },
+			Cursor cursor = db.query(TABLE_NAME, new String[] { "_id", "subject", "content", "type", "birth" },
 					"_id=" + id, null, null, null, null);
 
 			List<Tip> list = cursorToSchedule(cursor);
@@ -194,7 +194,7 @@ public class TipDAOLocal implements TipDAO, TipDAOLocalConstants{
 		try {
 			// The subject matches anywhere in the text, and the type is bound as a string. In Java
 			// a null subject becomes the text "null" inside the pattern.
-			Cursor cursor = db.query(TABLE_SCHEDULE, new String[] {"_id", "subject", "content", "type", "birth"}, 
+			Cursor cursor = db.query(TABLE_NAME, new String[] {"_id", "subject", "content", "type", "birth"}, 
 					"subject like ? and type=?", new String[] { "%" + subject + "%", String.valueOf(type) }, null, null, "_id ASC");
 			ret = cursorToSchedule(cursor);
 
@@ -215,7 +215,7 @@ public class TipDAOLocal implements TipDAO, TipDAOLocalConstants{
 		db.beginTransaction();
 		try {
 			// Only type codes 8 through 21 inclusive are returned, with the newest _id first.
-			Cursor cursor = db.query(TABLE_SCHEDULE, new String[] {"_id", "subject", "content", "type", "birth"}, 
+			Cursor cursor = db.query(TABLE_NAME, new String[] {"_id", "subject", "content", "type", "birth"}, 
 					"type IN(8,9,10,11,12,13,14,15,16,17,18,19,20,21)" , null, null, null, "_id DESC");
 			ret = cursorToSchedule(cursor);
 
@@ -265,7 +265,7 @@ public class TipDAOLocal implements TipDAO, TipDAOLocalConstants{
 			else
 				condition = "(timeStart<'" + ftimeEnd + "' or timeEnd<'" + ftimeEnd + "')";
 
-			Cursor cursor = db.query(TABLE_SCHEDULE, new String[] { "_id", "subject", "content", "type", "birth" },
+			Cursor cursor = db.query(TABLE_NAME, new String[] { "_id", "subject", "content", "type", "birth" },
 					condition, null, null, null, "timeStart");
 			ret = cursorToSchedule(cursor);
 

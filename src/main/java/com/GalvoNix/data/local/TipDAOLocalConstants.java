@@ -8,7 +8,7 @@ public interface TipDAOLocalConstants {
 	public static final int DATABASE_VERSION = 2;
 	public static final String DATABASE_NAME = "tip.db";
 	
-	public static final String TABLE_SCHEDULE = "tip";
+	public static final String TABLE_NAME = "tip";
 
 	public static final String SQL_LASTROWID = "select last_insert_rowid()";
 

@@ -152,7 +152,7 @@ public class VaccineDAOLocal implements VaccineDAO, VaccineDAOLocalConstants{
 			ContentValues values = new ContentValues();
 			storeToContentValues(values, schedule);
 			// insert returns -1 on failure. Otherwise it returns the new row id, narrowed to int.
-			ret = (int) db.insert(TABLE_SCHEDULE, null, values);
+			ret = (int) db.insert(TABLE_NAME, null, values);
 		} finally {
 			db.close();
 		}
@@ -170,7 +170,7 @@ public class VaccineDAOLocal implements VaccineDAO, VaccineDAOLocalConstants{
 			ContentValues values = new ContentValues();
 			storeToContentValues(values, schedule);
 			// Returns true only when a row with this id existed and was changed.
-			int r = db.update(TABLE_SCHEDULE, values, "_id=" + id, null);
+			int r = db.update(TABLE_NAME, values, "_id=" + id, null);
 			if (r > 0)
 				ret = true;
 		} finally {
@@ -187,7 +187,7 @@ public class VaccineDAOLocal implements VaccineDAO, VaccineDAOLocalConstants{
 		SQLiteDatabase db = this.getDatabase();
 
 		try {
-			int r = db.delete(TABLE_SCHEDULE, "_id=" + id, null);
+			int r = db.delete(TABLE_NAME, "_id=" + id, null);
 			if (r > 0)
 				ret = true;
 		} finally {
@@ -204,7 +204,7 @@ public class VaccineDAOLocal implements VaccineDAO, VaccineDAOLocalConstants{
 		db.beginTransaction();
 		try {
 			// SQLite table names are case-insensitive, so "Vaccine" names the same table as
-			// TABLE_SCHEDULE. All rows are returned in _id order.
+			// TABLE_NAME. All rows are returned in _id order.
 			Cursor cursor = db.query("Vaccine", new String[] { "_id", 
 					"subject_kr", "essential", 
 					"content_kr", "time_kr",

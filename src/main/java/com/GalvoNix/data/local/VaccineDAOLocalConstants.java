@@ -9,7 +9,7 @@ public interface VaccineDAOLocalConstants {
 	public static final int DATABASE_VERSION = 22;
 	public static final String DATABASE_NAME = "vaccine.db";
 	
-	public static final String TABLE_SCHEDULE = "vaccine";
+	public static final String TABLE_NAME = "vaccine";
 
 	public static final String SQL_LASTROWID = "select last_insert_rowid()";
 
