@@ -58,13 +58,13 @@ public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
 	 * A null or empty cursor gives an empty list, never null. A non-null cursor is closed after
 	 * reading.
 	 */
-	private ArrayList<Baby> cursorToSchedule(Cursor cursor) {
+	private ArrayList<Baby> cursorToList(Cursor cursor) {
 		ArrayList<Baby> list = new ArrayList<Baby>();
 		if (cursor != null && cursor.moveToFirst()) {
 			do {
-				Baby schedule = new Baby();
-				storeFromCursor(cursor, schedule);
-				list.add(schedule);
+				Baby item = new Baby();
+				storeFromCursor(cursor, item);
+				list.add(item);
 			} while (cursor.moveToNext());
 		}
 		if (cursor != null) {
@@ -77,53 +77,53 @@ public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
 	 * A column missing from the cursor has index -1 and its field is left unset, so narrow
 	 * projections fill only the fields they carry.
 	 */
-	private void storeFromCursor(Cursor cursor, Baby schedule) {
+	private void storeFromCursor(Cursor cursor, Baby item) {
 		int ix;
 		ix = cursor.getColumnIndex("_id");
-		if (ix >= 0) schedule.setId(cursor.getInt(ix));
+		if (ix >= 0) item.setId(cursor.getInt(ix));
 		ix = cursor.getColumnIndex("name");
-		if (ix >= 0) schedule.setName(cursor.getString(ix));
+		if (ix >= 0) item.setName(cursor.getString(ix));
 		ix = cursor.getColumnIndex("nick");
-		if (ix >= 0) schedule.setNick(cursor.getString(ix));
+		if (ix >= 0) item.setNick(cursor.getString(ix));
 		ix = cursor.getColumnIndex("sex");
-		if (ix >= 0) schedule.setSex(cursor.getString(ix));
+		if (ix >= 0) item.setSex(cursor.getString(ix));
 		ix = cursor.getColumnIndex("birth");
-		if (ix >= 0) schedule.setBirth(cursor.getString(ix));
+		if (ix >= 0) item.setBirth(cursor.getString(ix));
 		ix = cursor.getColumnIndex("height");
-		if (ix >= 0) schedule.setHeight(cursor.getString(ix));
+		if (ix >= 0) item.setHeight(cursor.getString(ix));
 		ix = cursor.getColumnIndex("kg");
-		if (ix >= 0) schedule.setKg(cursor.getString(ix));
+		if (ix >= 0) item.setKg(cursor.getString(ix));
 		ix = cursor.getColumnIndex("vaccine");
-		if (ix >= 0) schedule.setVaccine(cursor.getString(ix));
+		if (ix >= 0) item.setVaccine(cursor.getString(ix));
 		ix = cursor.getColumnIndex("etc1");
-		if (ix >= 0) schedule.setEtc1(cursor.getString(ix));
+		if (ix >= 0) item.setEtc1(cursor.getString(ix));
 		ix = cursor.getColumnIndex("etc2");
-		if (ix >= 0) schedule.setEtc2(cursor.getString(ix));
+		if (ix >= 0) item.setEtc2(cursor.getString(ix));
 	}
 	
 	/**
 	 * _id is left out, so inserts take the autoincrement key and updates never change a row's key.
 	 */
-	private void storeToContentValues(ContentValues values, Baby schedule) {
-		values.put("name", schedule.getName());
-		values.put("nick", schedule.getNick());
-		values.put("sex", schedule.getSex());
-		values.put("birth", schedule.getBirth());
-		values.put("height", schedule.getHeight());
-		values.put("kg", schedule.getKg());
-		values.put("vaccine", schedule.getVaccine());
-		values.put("etc1", schedule.getEtc1());
-		values.put("etc2", schedule.getEtc2());
+	private void storeToContentValues(ContentValues values, Baby item) {
+		values.put("name", item.getName());
+		values.put("nick", item.getNick());
+		values.put("sex", item.getSex());
+		values.put("birth", item.getBirth());
+		values.put("height", item.getHeight());
+		values.put("kg", item.getKg());
+		values.put("vaccine", item.getVaccine());
+		values.put("etc1", item.getEtc1());
+		values.put("etc2", item.getEtc2());
 	}
 
 	@Override
-	public int create(Baby schedule) {
+	public int create(Baby item) {
 		int ret = 0;
 		SQLiteDatabase db = getDatabase();
 		db.beginTransaction();
 		try {
 			ContentValues values = new ContentValues();
-			storeToContentValues(values, schedule);
+			storeToContentValues(values, item);
 			// The new row id, or -1 if the insert failed, narrowed to int.
 			ret = (int) db.insert(TABLE_NAME, null, values);
 			db.setTransactionSuccessful();
@@ -135,13 +135,13 @@ public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
 	}
 	
 	@Override
-	public boolean update(int id, Baby schedule) {
+	public boolean update(int id, Baby item) {
 		boolean ret = false;
 		SQLiteDatabase db = getDatabase();
 		db.beginTransaction();
 		try {
 			ContentValues values = new ContentValues();
-			storeToContentValues(values, schedule);
+			storeToContentValues(values, item);
 			ret = db.update(TABLE_NAME, values, "_id=" + id, null) > 0;
 			db.setTransactionSuccessful();
 		} finally {
@@ -197,7 +197,7 @@ public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
 					}, 
 					"_id=" + id, 
 					null, null, null, null);
-			List<Baby> list = cursorToSchedule(cursor);
+			List<Baby> list = cursorToList(cursor);
 			// No match returns null. Leaving before setTransactionSuccessful only rolls back
 			// reads.
 			if (list.size() < 1) return null;
@@ -227,7 +227,7 @@ public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
 					}, 
 					null, null, "name", "COUNT(*)>1",
 					"CNT DESC LIMIT 1");
-			List<Baby> list = cursorToSchedule(cursor);
+			List<Baby> list = cursorToList(cursor);
 			if (list.size() < 1) return null;
 			Baby ret = list.get(0);
 			db.setTransactionSuccessful();
@@ -251,7 +251,7 @@ public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
 							"_id", "name","nick", "sex", "birth", "height", "kg", "vaccine","etc1", "etc2"
 					}, 
 					null, null, null, null, "_id DESC");
-			ret = cursorToSchedule(cursor);	
+			ret = cursorToList(cursor);	
 			db.setTransactionSuccessful();
 		} catch(Exception ex) {
 			// Any failure returns null instead of a list. The finally block still ends the
@@ -281,7 +281,7 @@ public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
 					}, 
 					"name=?", 
 					new String[] { String.valueOf(name) }, null, null, "_id ASC");
-			List<Baby> list = cursorToSchedule(cursor);
+			List<Baby> list = cursorToList(cursor);
 			db.setTransactionSuccessful();
 			return list;
 		} finally {
@@ -334,7 +334,7 @@ public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
 					}, 
 					condition, 
 					null, null, null, "date");
-			List<Baby> list = cursorToSchedule(cursor);
+			List<Baby> list = cursorToList(cursor);
 			db.setTransactionSuccessful();
 			return list;
 		} finally {

@@ -54,13 +54,13 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 	/**
 	 * A null or empty cursor gives an empty list, never null.
 	 */
-	private ArrayList<Diary> cursorToSchedule(Cursor cursor) {
+	private ArrayList<Diary> cursorToList(Cursor cursor) {
 		ArrayList<Diary> list = new ArrayList<Diary>();
 		if (cursor != null && cursor.moveToFirst()) {
 			do {
-				Diary schedule = new Diary();
-				storeFromCursor(cursor, schedule);
-				list.add(schedule);
+				Diary item = new Diary();
+				storeFromCursor(cursor, item);
+				list.add(item);
 			} while (cursor.moveToNext());
 		}
 		if (cursor != null) {
@@ -73,53 +73,53 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 	 * Columns missing from the cursor are skipped. timeCreated and timeModified are in no
 	 * projection here, so those fields stay unset.
 	 */
-	private void storeFromCursor(Cursor cursor, Diary schedule) {
+	private void storeFromCursor(Cursor cursor, Diary item) {
 		int ix;
 		ix = cursor.getColumnIndex("_id");
-		if (ix >= 0) schedule.setId(cursor.getInt(ix));
+		if (ix >= 0) item.setId(cursor.getInt(ix));
 		ix = cursor.getColumnIndex("subject");
-		if (ix >= 0) schedule.setSubject(cursor.getString(ix));
+		if (ix >= 0) item.setSubject(cursor.getString(ix));
 		ix = cursor.getColumnIndex("content");
-		if (ix >= 0) schedule.setContent(cursor.getString(ix));
+		if (ix >= 0) item.setContent(cursor.getString(ix));
 		ix = cursor.getColumnIndex("image");
 		// image and feelings are integer columns read as text, so their values come back as
 		// decimal strings.
-		if (ix >= 0) schedule.setImage(cursor.getString(ix));
+		if (ix >= 0) item.setImage(cursor.getString(ix));
 		ix = cursor.getColumnIndex("date");
-		if (ix >= 0) schedule.setDate(cursor.getString(ix));
+		if (ix >= 0) item.setDate(cursor.getString(ix));
 		ix = cursor.getColumnIndex("weather");
-		if (ix >= 0) schedule.setWeather(cursor.getString(ix));
+		if (ix >= 0) item.setWeather(cursor.getString(ix));
 		ix = cursor.getColumnIndex("feelings");
-		if (ix >= 0) schedule.setFeelings(cursor.getString(ix));
+		if (ix >= 0) item.setFeelings(cursor.getString(ix));
 		ix = cursor.getColumnIndex("etc1");
-		if (ix >= 0) schedule.setEtc1(cursor.getString(ix));
+		if (ix >= 0) item.setEtc1(cursor.getString(ix));
 		ix = cursor.getColumnIndex("timeCreated");
-		if (ix >= 0) schedule.setTimeCreated(StringUtil.parseDate(cursor.getString(ix)));
+		if (ix >= 0) item.setTimeCreated(StringUtil.parseDate(cursor.getString(ix)));
 		ix = cursor.getColumnIndex("timeModified");
-		if (ix >= 0) schedule.setTimeModified(StringUtil.parseDate(cursor.getString(ix)));
+		if (ix >= 0) item.setTimeModified(StringUtil.parseDate(cursor.getString(ix)));
 	}
 	
 	/**
 	 * _id is left out, so inserts take the autoincrement key and updates never change it.
 	 */
-	private void storeToContentValues(ContentValues values, Diary schedule) {
-		values.put("subject", schedule.getSubject());
-		values.put("content", schedule.getContent());
-		values.put("image", schedule.getImage());
-		values.put("date", schedule.getDate());
-		values.put("weather", schedule.getWeather());
-		values.put("feelings", schedule.getFeelings());
-		values.put("etc1", schedule.getEtc1());
+	private void storeToContentValues(ContentValues values, Diary item) {
+		values.put("subject", item.getSubject());
+		values.put("content", item.getContent());
+		values.put("image", item.getImage());
+		values.put("date", item.getDate());
+		values.put("weather", item.getWeather());
+		values.put("feelings", item.getFeelings());
+		values.put("etc1", item.getEtc1());
 	}
 
 	@Override
-	public int create(Diary schedule) {
+	public int create(Diary item) {
 		int ret = 0;
 		SQLiteDatabase db = getDatabase();
 		db.beginTransaction();
 		try {
 			ContentValues values = new ContentValues();
-			storeToContentValues(values, schedule);
+			storeToContentValues(values, item);
 			// The new row id, or -1 on failure, narrowed to int.
 			ret = (int) db.insert(TABLE_NAME, null, values);
 			db.setTransactionSuccessful();
@@ -131,13 +131,13 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 	}
 	
 	@Override
-	public boolean update(int id, Diary schedule) {
+	public boolean update(int id, Diary item) {
 		boolean ret = false;
 		SQLiteDatabase db = getDatabase();
 		db.beginTransaction();
 		try {
 			ContentValues values = new ContentValues();
-			storeToContentValues(values, schedule);
+			storeToContentValues(values, item);
 			ret = db.update(TABLE_NAME, values, "_id=" + id, null) > 0;
 			db.setTransactionSuccessful();
 		} finally {
@@ -192,7 +192,7 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 					}, 
 					"_id=" + id, 
 					null, null, null, null);
-			List<Diary> list = cursorToSchedule(cursor);
+			List<Diary> list = cursorToList(cursor);
 			// No match returns null. The skipped setTransactionSuccessful only rolls back reads.
 			if (list.size() < 1) return null;
 			Diary ret = list.get(0);
@@ -220,7 +220,7 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 					"type=0", 
 					null, "name", "COUNT(*)>1",
 					"CNT DESC LIMIT 1");
-			List<Diary> list = cursorToSchedule(cursor);
+			List<Diary> list = cursorToList(cursor);
 			if (list.size() < 1) return null;
 			Diary ret = list.get(0);
 			db.setTransactionSuccessful();
@@ -248,7 +248,7 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 					"date like ?", 
 					new String[] { "%" + date + "%" }, 
 					null, null, "_id DESC");
-			ArrayList<Diary> ret = cursorToSchedule(cursor);
+			ArrayList<Diary> ret = cursorToList(cursor);
 			db.setTransactionSuccessful();
 			return ret;
 		} finally {
@@ -273,7 +273,7 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 					null, 
 					null, 
 					null, null, "date " + order);
-			ArrayList<Diary> ret = cursorToSchedule(cursor);
+			ArrayList<Diary> ret = cursorToList(cursor);
 			db.setTransactionSuccessful();
 			return ret;
 		} finally {
@@ -295,7 +295,7 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 					}, 
 					"category=?", 
 					new String[] { String.valueOf(name) }, null, null, "date ASC");
-			List<Diary> list = cursorToSchedule(cursor);
+			List<Diary> list = cursorToList(cursor);
 			db.setTransactionSuccessful();
 			return list;
 		} finally {
@@ -348,7 +348,7 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 					}, 
 					condition, 
 					null, null, null, "date");
-			List<Diary> list = cursorToSchedule(cursor);
+			List<Diary> list = cursorToList(cursor);
 			db.setTransactionSuccessful();
 			return list;
 		} finally {

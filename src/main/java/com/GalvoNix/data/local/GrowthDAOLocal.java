@@ -62,14 +62,14 @@ public class GrowthDAOLocal implements GrowthDAO, GrowthDAOLocalConstants {
 	/**
 	 * Always closes the cursor. A null or empty cursor gives an empty list, never null.
 	 */
-	private ArrayList<Growth> cursorToSchedule(Cursor cursor) {
+	private ArrayList<Growth> cursorToList(Cursor cursor) {
 		ArrayList<Growth> list = new ArrayList<Growth>();
 
 		if(cursor!=null && cursor.moveToFirst()) {
 			do {
-				Growth schedule = new Growth();
-				storeFromCursor(cursor, schedule);
-				list.add(schedule);
+				Growth item = new Growth();
+				storeFromCursor(cursor, item);
+				list.add(item);
 			} while(cursor.moveToNext());
 		}
 
@@ -84,55 +84,55 @@ public class GrowthDAOLocal implements GrowthDAO, GrowthDAOLocalConstants {
 	 * getColumnIndex returns -1 for a column left out of the projection, so that field keeps its
 	 * default.
 	 */
-	private void storeFromCursor(Cursor cursor, Growth schedule) {
+	private void storeFromCursor(Cursor cursor, Growth item) {
 		int ix;
 
 		ix = cursor.getColumnIndex("_id");
 		if(ix>=0) {
-			schedule.setId(cursor.getInt(ix));
+			item.setId(cursor.getInt(ix));
 		}
 
 		ix = cursor.getColumnIndex("name");
 		if(ix>=0) {
-			schedule.setName(cursor.getString(ix));
+			item.setName(cursor.getString(ix));
 		}
 		ix = cursor.getColumnIndex("date");
 		if(ix>=0) {
-			schedule.setDate(cursor.getString(ix));
+			item.setDate(cursor.getString(ix));
 		}
 		ix = cursor.getColumnIndex("birth");
 		if(ix>=0) {
-			schedule.setBirth(cursor.getString(ix));
+			item.setBirth(cursor.getString(ix));
 		}
 		ix = cursor.getColumnIndex("kg");
 		if(ix>=0) {
-			schedule.setKg(cursor.getString(ix));
+			item.setKg(cursor.getString(ix));
 		}
 		ix = cursor.getColumnIndex("height");
 		if(ix>=0) {
-			schedule.setHeight(cursor.getString(ix));
+			item.setHeight(cursor.getString(ix));
 		}
 
 		ix = cursor.getColumnIndex("sex");
 		if(ix>=0) {
-			schedule.setSex(cursor.getString(ix));
+			item.setSex(cursor.getString(ix));
 		}
 	}
 
 	/**
 	 * _id is never put, so SQLite assigns it on insert and update leaves it unchanged.
 	 */
-	private void storeToContentValues(ContentValues values, Growth schedule) {
-		values.put("date", schedule.getDate());
-		values.put("name", schedule.getName());
-		values.put("birth", schedule.getBirth());
-		values.put("kg", schedule.getKg());
-		values.put("height", schedule.getHeight());
-		values.put("sex", schedule.getSex());
+	private void storeToContentValues(ContentValues values, Growth item) {
+		values.put("date", item.getDate());
+		values.put("name", item.getName());
+		values.put("birth", item.getBirth());
+		values.put("kg", item.getKg());
+		values.put("height", item.getHeight());
+		values.put("sex", item.getSex());
 	}
 
 	@Override
-	public int create(Growth schedule) {
+	public int create(Growth item) {
 		SQLiteDatabase db = getDatabase();
 		int ret;
 
@@ -140,7 +140,7 @@ public class GrowthDAOLocal implements GrowthDAO, GrowthDAOLocalConstants {
 		try {
 			ContentValues values = new ContentValues();
 
-			storeToContentValues(values, schedule);
+			storeToContentValues(values, item);
 
 			// Returns the new row id, or -1 when the insert fails.
 			ret = (int)db.insert(TABLE_NAME, null, values);
@@ -158,7 +158,7 @@ public class GrowthDAOLocal implements GrowthDAO, GrowthDAOLocalConstants {
 	}
 
 	@Override
-	public boolean update(int id, Growth schedule) {
+	public boolean update(int id, Growth item) {
 		SQLiteDatabase db = getDatabase();
 		boolean ret;
 
@@ -166,7 +166,7 @@ public class GrowthDAOLocal implements GrowthDAO, GrowthDAOLocalConstants {
 		try {
 			ContentValues values = new ContentValues();
 
-			storeToContentValues(values, schedule);
+			storeToContentValues(values, item);
 
 			// id is an int, so concatenating it yields only digits.
 			int n = db.update(TABLE_NAME, values, "_id="+id, null);
@@ -247,7 +247,7 @@ public class GrowthDAOLocal implements GrowthDAO, GrowthDAOLocalConstants {
 					"date DESC"
 				);
 
-			ret = cursorToSchedule(cursor);
+			ret = cursorToList(cursor);
 
 			db.setTransactionSuccessful();
 		} finally {

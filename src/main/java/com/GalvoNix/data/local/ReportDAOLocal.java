@@ -56,14 +56,14 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 	/**
 	 * Always closes the cursor and never returns null. An empty result gives an empty list.
 	 */
-	private ArrayList<Report> cursorToSchedule(Cursor cursor) {
+	private ArrayList<Report> cursorToList(Cursor cursor) {
 		ArrayList<Report> list = new ArrayList<Report>();
 
 		if(cursor!=null && cursor.moveToFirst()) {
 			do {
-				Report schedule = new Report();
-				storeFromCursor(cursor, schedule);
-				list.add(schedule);
+				Report item = new Report();
+				storeFromCursor(cursor, item);
+				list.add(item);
 			} while(cursor.moveToNext());
 		}
 
@@ -77,63 +77,63 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 	/**
 	 * Only columns present in the projection are copied. The rest keep the Report defaults.
 	 */
-	private void storeFromCursor(Cursor cursor, Report schedule) {
+	private void storeFromCursor(Cursor cursor, Report item) {
 		int ix;
 
 		ix = cursor.getColumnIndex("_id");
 		if(ix>=0) {
-			schedule.setId(cursor.getInt(ix));
+			item.setId(cursor.getInt(ix));
 		}
 		ix = cursor.getColumnIndex("category");
 		if(ix>=0) {
-			schedule.setCategory(cursor.getInt(ix));
+			item.setCategory(cursor.getInt(ix));
 		}
 		ix = cursor.getColumnIndex("name");
 		if(ix>=0) {
-			schedule.setName(cursor.getString(ix));
+			item.setName(cursor.getString(ix));
 		}
 		ix = cursor.getColumnIndex("date");
 		if(ix>=0) {
-			schedule.setDate(cursor.getString(ix));
+			item.setDate(cursor.getString(ix));
 		}
 		ix = cursor.getColumnIndex("memo");
 		if(ix>=0) {
-			schedule.setMemo(cursor.getString(ix));
+			item.setMemo(cursor.getString(ix));
 		}
 		ix = cursor.getColumnIndex("stime");
 		if(ix>=0) {
-			schedule.setStime(cursor.getString(ix));
+			item.setStime(cursor.getString(ix));
 		}
 		ix = cursor.getColumnIndex("etime");
 		if(ix>=0) {
-			schedule.setEtime(cursor.getString(ix));
+			item.setEtime(cursor.getString(ix));
 		}
 		ix = cursor.getColumnIndex("amount");
 		if(ix>=0) {
-			schedule.setAmount(cursor.getInt(ix));
+			item.setAmount(cursor.getInt(ix));
 		}
 		ix = cursor.getColumnIndex("etc");
 		if(ix>=0) {
-			schedule.setEtc(cursor.getString(ix));
+			item.setEtc(cursor.getString(ix));
 		}
 	}
 
 	/**
 	 * _id is left out so SQLite assigns it. update keeps the existing id.
 	 */
-	private void storeToContentValues(ContentValues values, Report schedule) {
-		values.put("category", schedule.getCategory());
-		values.put("date", schedule.getDate());
-		values.put("name", schedule.getName());
-		values.put("memo", schedule.getMemo());
-		values.put("stime", schedule.getStime());
-		values.put("etime", schedule.getEtime());
-		values.put("amount", schedule.getAmount());
-		values.put("etc", schedule.getEtc());
+	private void storeToContentValues(ContentValues values, Report item) {
+		values.put("category", item.getCategory());
+		values.put("date", item.getDate());
+		values.put("name", item.getName());
+		values.put("memo", item.getMemo());
+		values.put("stime", item.getStime());
+		values.put("etime", item.getEtime());
+		values.put("amount", item.getAmount());
+		values.put("etc", item.getEtc());
 	}
 
 	@Override
-	public int create(Report schedule) {
+	public int create(Report item) {
 		SQLiteDatabase db = getDatabase();
 		int ret;
 
@@ -141,7 +141,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 		try {
 			ContentValues values = new ContentValues();
 
-			storeToContentValues(values, schedule);
+			storeToContentValues(values, item);
 
 			// -1 on failure; otherwise the autoincrement row id narrowed to int.
 			ret = (int)db.insert(TABLE_NAME, null, values);
@@ -157,7 +157,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 	}
 
 	@Override
-	public boolean update(int id, Report schedule) {
+	public boolean update(int id, Report item) {
 		SQLiteDatabase db = getDatabase();
 		boolean ret;
 
@@ -165,7 +165,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 		try {
 			ContentValues values = new ContentValues();
 
-			storeToContentValues(values, schedule);
+			storeToContentValues(values, item);
 
 			// True only if a row with this _id existed.
 			int n = db.update(TABLE_NAME, values, "_id="+id, null);
@@ -244,7 +244,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 					null,
 					null,
 					null);
-			List<Report> list = cursorToSchedule(cursor);
+			List<Report> list = cursorToList(cursor);
 
 			// The early return skips setTransactionSuccessful. finally still ends the transaction
 			// and closes the database; nothing has been written to undo.
@@ -278,7 +278,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 					"name",
 					"COUNT(*)>1",
 					"CNT DESC LIMIT 1");
-			List<Report> list = cursorToSchedule(cursor);
+			List<Report> list = cursorToList(cursor);
 
 			// Null when no name occurs more than once.
 			if(list.size()<1) return null;
@@ -336,7 +336,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 				);
 
 			// If the query throws, ret stays null and this method returns null instead of a list.
-			ret = cursorToSchedule(cursor);
+			ret = cursorToList(cursor);
 
 			db.setTransactionSuccessful();
 		}catch(Exception e){
@@ -379,7 +379,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 					null
 				);
 
-			ret = cursorToSchedule(cursor);
+			ret = cursorToList(cursor);
 
 			db.setTransactionSuccessful();
 		 }catch(Exception e){
@@ -422,7 +422,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 					"date ASC"
 				);
 
-			ret = cursorToSchedule(cursor);
+			ret = cursorToList(cursor);
 
 			db.setTransactionSuccessful();
 		} finally {
@@ -480,7 +480,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 					"date ASC"
 				);
 
-			ret = cursorToSchedule(cursor);
+			ret = cursorToList(cursor);
 
 			db.setTransactionSuccessful();
 		} finally {
@@ -553,7 +553,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 					orderBy
 				);
 
-			ret = cursorToSchedule(cursor);
+			ret = cursorToList(cursor);
 
 			db.setTransactionSuccessful();
 		} finally {

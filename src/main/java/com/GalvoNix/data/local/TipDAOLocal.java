@@ -61,14 +61,14 @@ public class TipDAOLocal implements TipDAO, TipDAOLocalConstants{
 	 * A null or empty cursor gives an empty list. The cursor is always closed here, so callers
 	 * must not use it afterwards.
 	 */
-	private List<Tip> cursorToSchedule(Cursor cursor) {
+	private List<Tip> cursorToList(Cursor cursor) {
 		List<Tip> list = new ArrayList<Tip>();
 
 		if (cursor != null && cursor.moveToFirst()) {
 			do {
-				Tip schedule = new Tip();
-				storeFromCursor(cursor, schedule);
-				list.add(schedule);
+				Tip item = new Tip();
+				storeFromCursor(cursor, item);
+				list.add(item);
 			} while (cursor.moveToNext());
 		}
 
@@ -81,26 +81,26 @@ public class TipDAOLocal implements TipDAO, TipDAOLocalConstants{
 	/**
 	 * Columns missing from the cursor are skipped, and the Tip keeps its default value for them.
 	 */
-	private void storeFromCursor(Cursor cursor, Tip schedule) {
+	private void storeFromCursor(Cursor cursor, Tip item) {
 		int ix = cursor.getColumnIndex("_id");
 		if (ix >= 0)
-			schedule.set_id(cursor.getInt(ix));
+			item.set_id(cursor.getInt(ix));
 
 		ix = cursor.getColumnIndex("subject");
 		if (ix >= 0)
-			schedule.setSubject(cursor.getString(ix));
+			item.setSubject(cursor.getString(ix));
 
 		ix = cursor.getColumnIndex("content");
 		if (ix >= 0)
-			schedule.setContent(cursor.getString(ix));
+			item.setContent(cursor.getString(ix));
 
 		ix = cursor.getColumnIndex("type");
 		if (ix >= 0)
-			schedule.setType(cursor.getInt(ix));
+			item.setType(cursor.getInt(ix));
 		
 		ix = cursor.getColumnIndex("birth");
 		if (ix >= 0)
-			schedule.setBirth(cursor.getString(ix));
+			item.setBirth(cursor.getString(ix));
 	}
 
 	public static class DataHelper extends SQLiteOpenHelper {
@@ -130,12 +130,12 @@ public class TipDAOLocal implements TipDAO, TipDAOLocalConstants{
 	}
 
 	@Override
-	public int create(Tip schedule) {
+	public int create(Tip item) {
 		return 0;
 	}
 
 	@Override
-	public boolean update(int id, Tip schedule) {
+	public boolean update(int id, Tip item) {
 		return false;
 	}
 
@@ -166,7 +166,7 @@ public class TipDAOLocal implements TipDAO, TipDAOLocalConstants{
 			Cursor cursor = db.query(TABLE_NAME, new String[] { "_id", "subject", "content", "type", "birth" },
 					"_id=" + id, null, null, null, null);
 
-			List<Tip> list = cursorToSchedule(cursor);
+			List<Tip> list = cursorToList(cursor);
 
 			// This early return skips setTransactionSuccessful, so the transaction ends without
 			// commit. A missing id returns null.
@@ -196,7 +196,7 @@ public class TipDAOLocal implements TipDAO, TipDAOLocalConstants{
 			// a null subject becomes the text "null" inside the pattern.
 			Cursor cursor = db.query(TABLE_NAME, new String[] {"_id", "subject", "content", "type", "birth"}, 
 					"subject like ? and type=?", new String[] { "%" + subject + "%", String.valueOf(type) }, null, null, "_id ASC");
-			ret = cursorToSchedule(cursor);
+			ret = cursorToList(cursor);
 
 			db.setTransactionSuccessful();
 		} finally {
@@ -217,7 +217,7 @@ public class TipDAOLocal implements TipDAO, TipDAOLocalConstants{
 			// Only type codes 8 through 21 inclusive are returned, with the newest _id first.
 			Cursor cursor = db.query(TABLE_NAME, new String[] {"_id", "subject", "content", "type", "birth"}, 
 					"type IN(8,9,10,11,12,13,14,15,16,17,18,19,20,21)" , null, null, null, "_id DESC");
-			ret = cursorToSchedule(cursor);
+			ret = cursorToList(cursor);
 
 			db.setTransactionSuccessful();
 		} finally {
@@ -267,7 +267,7 @@ public class TipDAOLocal implements TipDAO, TipDAOLocalConstants{
 
 			Cursor cursor = db.query(TABLE_NAME, new String[] { "_id", "subject", "content", "type", "birth" },
 					condition, null, null, null, "timeStart");
-			ret = cursorToSchedule(cursor);
+			ret = cursorToList(cursor);
 
 			db.setTransactionSuccessful();
 		} finally {

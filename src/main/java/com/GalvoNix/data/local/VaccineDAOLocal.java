@@ -47,14 +47,14 @@ public class VaccineDAOLocal implements VaccineDAO, VaccineDAOLocalConstants{
 		dataHelper = null;
 	}
 
-	private ArrayList<Vaccine> cursorToSchedule(Cursor cursor) {
+	private ArrayList<Vaccine> cursorToList(Cursor cursor) {
 		ArrayList<Vaccine> list = new ArrayList<Vaccine>();
 
 		if (cursor != null && cursor.moveToFirst()) {
 			do {
-				Vaccine schedule = new Vaccine();
-				storeFromCursor(cursor, schedule);
-				list.add(schedule);
+				Vaccine item = new Vaccine();
+				storeFromCursor(cursor, item);
+				list.add(item);
 			} while (cursor.moveToNext());
 		}
 
@@ -64,44 +64,44 @@ public class VaccineDAOLocal implements VaccineDAO, VaccineDAOLocalConstants{
 		return list;
 	}
 
-	private void storeFromCursor(Cursor cursor, Vaccine schedule) {
+	private void storeFromCursor(Cursor cursor, Vaccine item) {
 		int ix = cursor.getColumnIndex("_id");
 		if (ix >= 0)
-			schedule.set_id(cursor.getInt(ix));
+			item.set_id(cursor.getInt(ix));
 		
 		// essential is declared text, so SQLite stores the int as text. getInt parses it back, and
 		// non-numeric text reads as 0.
 		ix = cursor.getColumnIndex("essential");
 		if (ix >= 0)
-			schedule.setEssential(cursor.getInt(ix));
+			item.setEssential(cursor.getInt(ix));
 
 		ix = cursor.getColumnIndex("subject_kr");
 		if (ix >= 0)
-			schedule.setSubject_kr((cursor.getString(ix)));
+			item.setSubject_kr((cursor.getString(ix)));
 
 		ix = cursor.getColumnIndex("content_kr");
 		if (ix >= 0)
-			schedule.setContent_kr((cursor.getString(ix)));
+			item.setContent_kr((cursor.getString(ix)));
 
 		ix = cursor.getColumnIndex("time_kr");
 		if (ix >= 0)
-			schedule.setTime_kr((cursor.getString(ix)));
+			item.setTime_kr((cursor.getString(ix)));
 		
 		ix = cursor.getColumnIndex("subject_en");
 		if (ix >= 0)
-			schedule.setSubject_en(cursor.getString(ix));
+			item.setSubject_en(cursor.getString(ix));
 
 		ix = cursor.getColumnIndex("content_en");
 		if (ix >= 0)
-			schedule.setContent_en(cursor.getString(ix));
+			item.setContent_en(cursor.getString(ix));
 
 		ix = cursor.getColumnIndex("time_en");
 		if (ix >= 0)
-			schedule.setTime_en(cursor.getString(ix));
+			item.setTime_en(cursor.getString(ix));
 
 		ix = cursor.getColumnIndex("code");
 		if (ix >= 0)
-			schedule.setCode(cursor.getString(ix));
+			item.setCode(cursor.getString(ix));
 		
 	}
 
@@ -131,26 +131,26 @@ public class VaccineDAOLocal implements VaccineDAO, VaccineDAOLocalConstants{
 	 * _id is never put, so insert gets a new autoincrement id and update leaves the row's id
 	 * unchanged.
 	 */
-	private void storeToContentValues(ContentValues values, Vaccine schedule) {
-		values.put("subject_kr", schedule.getSubject_kr());
-		values.put("content_kr", schedule.getContent_kr());
-		values.put("time_kr", schedule.getTime_kr());
-		values.put("subject_en", schedule.getSubject_en());
-		values.put("content_en", schedule.getContent_en());
-		values.put("time_en", schedule.getTime_en());
-		values.put("code", schedule.getCode());
-		values.put("essential", schedule.getEssential());
+	private void storeToContentValues(ContentValues values, Vaccine item) {
+		values.put("subject_kr", item.getSubject_kr());
+		values.put("content_kr", item.getContent_kr());
+		values.put("time_kr", item.getTime_kr());
+		values.put("subject_en", item.getSubject_en());
+		values.put("content_en", item.getContent_en());
+		values.put("time_en", item.getTime_en());
+		values.put("code", item.getCode());
+		values.put("essential", item.getEssential());
 	}
 	
 	@Override
-	public int create(Vaccine schedule) {
+	public int create(Vaccine item) {
 		int ret = -1;
 
 		SQLiteDatabase db = this.getDatabase();
 
 		try {
 			ContentValues values = new ContentValues();
-			storeToContentValues(values, schedule);
+			storeToContentValues(values, item);
 			// insert returns -1 on failure. Otherwise it returns the new row id, narrowed to int.
 			ret = (int) db.insert(TABLE_NAME, null, values);
 		} finally {
@@ -161,14 +161,14 @@ public class VaccineDAOLocal implements VaccineDAO, VaccineDAOLocalConstants{
 	}
 
 	@Override
-	public boolean update(int id, Vaccine schedule) {
+	public boolean update(int id, Vaccine item) {
 		boolean ret = false;
 
 		SQLiteDatabase db = this.getDatabase();
 
 		try {
 			ContentValues values = new ContentValues();
-			storeToContentValues(values, schedule);
+			storeToContentValues(values, item);
 			// Returns true only when a row with this id existed and was changed.
 			int r = db.update(TABLE_NAME, values, "_id=" + id, null);
 			if (r > 0)
@@ -211,7 +211,7 @@ public class VaccineDAOLocal implements VaccineDAO, VaccineDAOLocalConstants{
 					"subject_en", "content_en",
 					"time_en", "code" }, null, null, null, null,
 					"_id ASC");
-			ret = cursorToSchedule(cursor);
+			ret = cursorToList(cursor);
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
