@@ -10,8 +10,8 @@ import java.util.List;
 public interface BabyDAO {
 	boolean deleteAll();
 	ArrayList<Baby> readBaby();
-	List<Baby> readDateReport(Date startDate, Date endDate);
-	List<Baby> readOnlyKg(String type);
+	List<Baby> readDateBaby(Date startDate, Date endDate);
+	List<Baby> readByName(String name);
 	int create(Baby item);
 	Baby read(int id);
 	Baby readCount();

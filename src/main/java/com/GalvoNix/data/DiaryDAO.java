@@ -5,14 +5,14 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Storage operations for Diary records, read by type code, type, date range or id.
+ * Storage operations for Diary records, read all in date order, by date, date range or id.
  */
 public interface DiaryDAO {
 	boolean deleteAll();
-	ArrayList<Diary> readAll(String typeCode);
-	ArrayList<Diary> readDate(String type);
+	ArrayList<Diary> readAll(String order);
+	ArrayList<Diary> readDate(String date);
 	List<Diary> readDateDiary(Date startDate, Date endDate);
-	List<Diary> readOnlyKg(String type);
+	List<Diary> readByCategory(String category);
 	int create(Diary item);
 	Diary read(int id);
 	Diary readCount();

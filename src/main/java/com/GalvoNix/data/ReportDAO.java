@@ -5,19 +5,19 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Report storage; readDate and readDateDetail take dates as Strings, while readDateInfoMaxItem
- * takes Date objects.
+ * Report storage; readDate and readDateDetail take a date and a baby name as Strings, while
+ * readDateInfoMaxItem takes Date objects.
  */
 public interface ReportDAO {
 	boolean deleteAll();
-	ArrayList<Report> readAll(String typeCode);
-	List<Report> readOnlyKg(String type);
-	ArrayList<Report> readDate(String type, String day, boolean option, boolean eq);
-	ArrayList<Report> readDateDetail(String startDate, String endDate, int id);
-	List<Report> readDateInfoMaxItem(Date start, Date end, String userId, String typeCode);
+	ArrayList<Report> readAll(String babyName);
+	List<Report> readByCategory(String category);
+	ArrayList<Report> readDate(String date, String babyName, boolean term, boolean termS);
+	ArrayList<Report> readDateDetail(String date, String babyName, int category);
+	List<Report> readDateInfoMaxItem(Date start, Date end, String groupBy, String orderBy);
 	int create(Report item);
 	Report read(int id);
 	Report readCount();
 	boolean update(int id, Report item);
-	boolean delete(int day_id);
+	boolean delete(int id);
 }

@@ -268,7 +268,7 @@ public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
 	
 	
 	@Override
-	public List<Baby> readOnlyKg(String name) {
+	public List<Baby> readByName(String name) {
 		SQLiteDatabase db = getDatabase();
 		db.beginTransaction();
 		try {
@@ -292,7 +292,7 @@ public class BabyDAOLocal implements BabyDAO, BabyDAOLocalConstants {
 	}
 	
 	@Override
-	public List<Baby> readDateReport(Date timeStart, Date timeEnd) {
+	public List<Baby> readDateBaby(Date timeStart, Date timeEnd) {
 		SQLiteDatabase db = getDatabase();
 		db.beginTransaction();
 		try {

@@ -284,7 +284,7 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 	}
 		
 	@Override
-	public List<Diary> readOnlyKg(String name) {
+	public List<Diary> readByCategory(String category) {
 		SQLiteDatabase db = getDatabase();
 		db.beginTransaction();
 		try {
@@ -294,7 +294,7 @@ public class DiaryDAOLocal implements DiaryDAO, DiaryDAOLocalConstants {
 							"_id", "date", "subject", "content", "image", "weather", "feelings","etc1"
 					}, 
 					"category=?", 
-					new String[] { String.valueOf(name) }, null, null, "date ASC");
+					new String[] { String.valueOf(category) }, null, null, "date ASC");
 			List<Diary> list = cursorToList(cursor);
 			db.setTransactionSuccessful();
 			return list;

@@ -455,7 +455,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 	}
 
 	@Override
-	public List<Report> readOnlyKg(final String name) {
+	public List<Report> readByCategory(final String category) {
 		SQLiteDatabase db = getDatabase();
 		List<Report> ret;
 
@@ -474,7 +474,7 @@ public class ReportDAOLocal implements ReportDAO, ReportDAOLocalConstants {
 						"etc"
 					},
 					"category=?",
-					new String[] { String.valueOf(name) },
+					new String[] { String.valueOf(category) },
 					null,
 					null,
 					"date ASC"
