@@ -51,16 +51,16 @@ public class Schedule {
 		return timeStart;
 	}
 
-	public void setTimeStart(Date observedTime) {
-		this.timeStart = observedTime;
+	public void setTimeStart(Date timeStart) {
+		this.timeStart = timeStart;
 	}
 
 	public Date getTimeEnd() {
 		return timeEnd;
 	}
 
-	public void setTimeEnd(Date occurredTime) {
-		this.timeEnd = occurredTime;
+	public void setTimeEnd(Date timeEnd) {
+		this.timeEnd = timeEnd;
 	}
 
 	public String getLocation() {
