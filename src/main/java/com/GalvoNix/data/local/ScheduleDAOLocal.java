@@ -181,11 +181,11 @@ public class ScheduleDAOLocal implements ScheduleDAO, ScheduleDAOLocalConstants{
 		if(ix >= 0)
 			event.setTitle(cursor.getString(ix));
 		
-		if(Build.VERSION.SDK_INT >= 15){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 			ix = cursor.getColumnIndex("calendar_color");
 			if(ix >= 0)
 				event.setColor(cursor.getInt(ix));
-		}else if(Build.VERSION.SDK_INT < 15){
+		}else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 			ix = cursor.getColumnIndex("color");
 			if(ix >= 0)
 				event.setColor(cursor.getInt(ix));		
@@ -510,13 +510,13 @@ public class ScheduleDAOLocal implements ScheduleDAO, ScheduleDAOLocalConstants{
 			 
 			 // The projection must match the colour column that storeFromCursorH reads for this
 			 // SDK level.
-			 if(Build.VERSION.SDK_INT >= 15){	
+			 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){	
 				
 				 cursorH = context.getContentResolver().query(Uri.parse(uriStringH), 
 							CURSOR_PROJECTION_ICECREAM, condition, null, CURSOR_SORT);
 				 return cursorToHoliDay(cursorH);
 					
-			 }else if(Build.VERSION.SDK_INT < 15){	 
+			 }else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){	 
 				
 				 cursorH = context.getContentResolver().query(Uri.parse(uriStringH), 
 							CURSOR_PROJECTION_NONE_ICECREAM, condition, null, CURSOR_SORT);
