@@ -121,7 +121,7 @@ public class AppBoardNewList extends Activity implements LDObservableScrollView.
 		
 	
 		
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -194,7 +194,7 @@ public class AppBoardNewList extends Activity implements LDObservableScrollView.
 		case R.id.btn_picture:
 			
 			
-			if (android.os.Build.VERSION.SDK_INT >= 19) {
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.cafe.naver.com/ArticleList.nhn?search.clubid=26143060&search.menuid=7&search.boardtype=P"));
 				startActivity(intent);
 				overridePendingTransition(0,0);

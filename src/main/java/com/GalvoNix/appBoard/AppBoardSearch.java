@@ -23,7 +23,7 @@ import com.GalvoNix.R;
  * TargetApi only silences lint for the API 21 window calls; the SDK_INT check in onCreate still
  * guards them at runtime.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class AppBoardSearch extends Activity implements View.OnClickListener{
 
     String search;
@@ -59,7 +59,7 @@ public class AppBoardSearch extends Activity implements View.OnClickListener{
         setContentView(R.layout.appboard_search);
 
         /** 상태바 색상변경*/
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             // The status bar colour only shows when the window draws system bar backgrounds and
             // translucent status is cleared.

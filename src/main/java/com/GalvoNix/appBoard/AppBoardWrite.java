@@ -27,7 +27,7 @@ import java.net.URL;
  * Writes a post to the board getId: the nickname (kept in prefs Diet2/myId2) and the text go to
  * write.php beside load.php; on success it returns 77 with nickName so that the list reloads.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class AppBoardWrite extends Activity implements View.OnClickListener {
 
 	int getBoardId;
@@ -40,7 +40,7 @@ public class AppBoardWrite extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.appboard_write);
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
