@@ -45,8 +45,8 @@ public class AppBoardSearch extends Activity implements View.OnClickListener{
                 Message kmsg=Message.obtain(handler, new Runnable() {
                     @Override
                     public void run() {
-                        InputMethodManager handler =(InputMethodManager) AppBoardSearch.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        handler.showSoftInput((EditText)findViewById(R.id.appboard_edt_name), InputMethodManager.SHOW_IMPLICIT);
+                        InputMethodManager imm =(InputMethodManager) AppBoardSearch.this.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        imm.showSoftInput((EditText)findViewById(R.id.appboard_edt_name), InputMethodManager.SHOW_IMPLICIT);
                     }
                 });
                 handler.sendMessage(kmsg);
