@@ -132,8 +132,7 @@ public class Schedules_Dialog_List extends BaseActivity implements
 
 		setContentView(R.layout.schedule_list);
 
-		// Mode 0 is Context.MODE_PRIVATE.
-		myPrefs = getSharedPreferences("mom", 0);
+		myPrefs = getSharedPreferences("mom", MODE_PRIVATE);
 
 		// The birthday comes from the inherited mPrefs, not from myPrefs, and is passed on to
 		// Pic_Diary_Main.
