@@ -228,7 +228,7 @@ public class CalendarUnits {
 
         // Worked example: width 1080 gives 154 per column (1080 / 7 = 154.28), and Sunday gets
         // 1080 - 6 * 154 = 156, so the leftover pixels go to that column.
-        dayBoxWidth = (int) ((float) width / 7.0f);
+        dayBoxWidth = (int) (width / 7.0f);
         // With height 1000 and header 32, each row is (1000 - 32) / 6 = 161.
         dayBoxHeight = (height - weekdayBoxHeight) / 6;
         // This must run after the row height is set. It gives the header the remainder, 1000 - 966
@@ -245,7 +245,7 @@ public class CalendarUnits {
 
     public Paint getPaintForLine(int color) {
         String key = "paintforline_" + color;
-        Paint p = (Paint) paintCache.get(key);
+        Paint p = paintCache.get(key);
         if (p != null) {
             return p;
         }
@@ -259,7 +259,7 @@ public class CalendarUnits {
     public Paint getPaintForRectRound(int color, boolean isFill) {
         // isFill is part of the key, so fill and stroke Paints of one colour are kept apart.
         String key = "paintforrectround_" + color + ":" + isFill;
-        Paint p = (Paint) paintCache.get(key);
+        Paint p = paintCache.get(key);
         if (p != null) {
             return p;
         }
@@ -274,7 +274,7 @@ public class CalendarUnits {
 
     public Paint getPaintForRect(int color, boolean isFill) {
         String key = "paintforbg_" + color + ":" + isFill;
-        Paint p = (Paint) paintCache.get(key);
+        Paint p = paintCache.get(key);
         if (p != null) {
             return p;
         }
@@ -291,7 +291,7 @@ public class CalendarUnits {
     public Paint getPaintForText(int type, float textSize, int color) {
         // The float size is part of the key, so even slightly different sizes get separate Paints.
         String key = "paintfortext_" + textSize + "_" + color + "_" + type;
-        Paint p = (Paint) paintCache.get(key);
+        Paint p = paintCache.get(key);
         if (p != null) {
             return p;
         }
