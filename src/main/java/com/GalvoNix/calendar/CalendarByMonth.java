@@ -533,11 +533,11 @@ public class CalendarByMonth implements ICalendarUI {
 			Paint pBgSaturday = units.getPaintForRect(
 					units.colorBgWeekdaySaturday, true);
 			Paint pBorder = units.getPaintForLine(units.colorBorder);
-			Paint pTextNormal = units.getPaintForText(1,
+			Paint pTextNormal = units.getPaintForText(CalendarUnits.TEXTTYPE_WEEKDAY,
 					units.textSizeWeekday, units.colorWeekdayNormal);
-			Paint pTextSunday = units.getPaintForText(1,
+			Paint pTextSunday = units.getPaintForText(CalendarUnits.TEXTTYPE_WEEKDAY,
 					units.textSizeWeekday, units.colorWeekdaySunday);
-			Paint pTextSaturday = units.getPaintForText(1,
+			Paint pTextSaturday = units.getPaintForText(CalendarUnits.TEXTTYPE_WEEKDAY,
 					units.textSizeWeekday, units.colorWeekdaySaturday);
 
 			Rect bounds = new Rect();
@@ -674,7 +674,7 @@ public class CalendarByMonth implements ICalendarUI {
 			List<Diary> infos = info.getInfos(no);
 
 			// 일자. 공휴일일 경우는 빨간색으로 한다.
-			Paint fontDay = units.getPaintForText(0,
+			Paint fontDay = units.getPaintForText(CalendarUnits.TEXTTYPE_NUMBER,
 					units.textSizeDay, dayFontColor);
 
 			Date lunar29Date = date.getTime();
@@ -691,7 +691,7 @@ public class CalendarByMonth implements ICalendarUI {
 					|| Lunar2Solar.s2l(date).substring(4).contains("0815")
 					|| Lunar2Solar.s2l(date).substring(4).contains("0816")){
 				
-				fontDay = units.getPaintForText(0,
+				fontDay = units.getPaintForText(CalendarUnits.TEXTTYPE_NUMBER,
 						units.textSizeDay, isOtherMonth?units.colorDayOtherMonthSunday[cix]:units.colorDaySunday[cix]);
 			}
 			if(holydays != null && holydays.size()>0){
@@ -699,7 +699,7 @@ public class CalendarByMonth implements ICalendarUI {
 					// Any event from calendar id 2 on this day also uses the Sunday colour. One
 					// match is enough.
 					if(event.getCalendat_id() == 2){
-						fontDay = units.getPaintForText(0,
+						fontDay = units.getPaintForText(CalendarUnits.TEXTTYPE_NUMBER,
 								units.textSizeDay, isOtherMonth?units.colorDayOtherMonthSunday[cix]:units.colorDaySunday[cix]);
 						break;
 					}
@@ -724,7 +724,7 @@ public class CalendarByMonth implements ICalendarUI {
 			if (lday == 1 
 					|| lday % 5 == 0) {
 				Paint fontLunar = units.getPaintForText(
-						0, units.textSizeLunar,
+						CalendarUnits.TEXTTYPE_NUMBER, units.textSizeLunar,
 						lunarFontColor);
 				String lunartext = lmonth + "." + lday;
 				fontLunar.getTextBounds(lunartext, 0, lunartext.length(),
@@ -740,7 +740,7 @@ public class CalendarByMonth implements ICalendarUI {
 			}
 			else if (isOn) {
 				Paint fontLunar = units.getPaintForText(
-						0, units.textSizeLunar,
+						CalendarUnits.TEXTTYPE_NUMBER, units.textSizeLunar,
 						lunarFontColor);
 				String lunartext = lmonth + "." + lday;
 				fontLunar.getTextBounds(lunartext, 0, lunartext.length(),
@@ -771,18 +771,18 @@ public class CalendarByMonth implements ICalendarUI {
 					int color = event.getColor();
 					Paint pBg = units.getPaintForRect(color, true);
 					Paint pText = units.getPaintForText(
-							2, esz, -1);
+							CalendarUnits.TEXTTYPE_EVENT, esz, -1);
 					try {
 						switch(color){
 						// Yellow events get a different text colour from the white (-1) used for
 						// all other colours.
 						case Color.YELLOW:
 							pText = units.getPaintForText(
-									2, esz, -3511659);
+									CalendarUnits.TEXTTYPE_EVENT, esz, -3511659);
 							break;
 						default:
 							pText = units.getPaintForText(
-									2, esz, -1);
+									CalendarUnits.TEXTTYPE_EVENT, esz, -1);
 						}
 						pText.getTextBounds(eventName, 0, eventName.length(),
 								bounds);	
@@ -840,7 +840,7 @@ public class CalendarByMonth implements ICalendarUI {
 
 					Paint pBg = units.getPaintForRect(0xffe892c1, true);
 					Paint pText = units.getPaintForText(
-							2, esz, -1);
+							CalendarUnits.TEXTTYPE_EVENT, esz, -1);
 
 					pText.getTextBounds(eventName, 0, eventName.length(),
 							bounds);
