@@ -216,9 +216,9 @@ public class CalendarByMonth implements ICalendarUI {
 		public void addInfo(List<Diary> list) {
 			DateUtil dateUtil = DateUtil.getInstance();
 
-			for (Diary schedule : list) {
-				Date dts = StringUtil.parseDate(schedule.getDate());
-				Date dte = StringUtil.parseDate(schedule.getDate());
+			for (Diary diary : list) {
+				Date dts = StringUtil.parseDate(diary.getDate());
+				Date dte = StringUtil.parseDate(diary.getDate());
 
 				// Dates are clamped to the grid range. The cell index counts days from firstDate,
 				// matching getDateForNo.
@@ -239,7 +239,7 @@ public class CalendarByMonth implements ICalendarUI {
 						infoFinder.put(i, listDay);
 					}
 
-					listDay.add(schedule);
+					listDay.add(diary);
 				}
 			}
 		}
@@ -818,8 +818,8 @@ public class CalendarByMonth implements ICalendarUI {
 						+ 0, rect.bottom - 1 + 0);
 
 				esz = units.textSizeEvent;
-				for (Diary event : infos) {
-					String eventName = event.getContent();
+				for (Diary diary : infos) {
+					String eventName = diary.getContent();
 					// Diaries with empty content get a fixed placeholder title.
 					if(eventName.length() == 0){
 						eventName = "무제";
@@ -830,8 +830,8 @@ public class CalendarByMonth implements ICalendarUI {
 					try{
 						// The gallery icon is drawn only if a .png or .jpg named by getImage()
 						// exists in the diary folder; any exception counts as text only.
-						if(new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Momple/diary/"+event.getImage()+".png").exists() == false
-							&& new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Momple/diary/"+event.getImage()+".jpg").exists() == false){
+						if(new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Momple/diary/"+diary.getImage()+".png").exists() == false
+							&& new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Momple/diary/"+diary.getImage()+".jpg").exists() == false){
 							isOnlyText=true;	
 						}
 					}catch(Exception e){
