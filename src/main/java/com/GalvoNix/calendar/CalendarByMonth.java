@@ -147,7 +147,7 @@ public class CalendarByMonth implements ICalendarUI {
 
 			int dw = c.get(Calendar.DAY_OF_WEEK);
 			if (calendarByMonth.isFirstDaySunday == false) {
-				if (dw == 1) {
+				if (dw == Calendar.SUNDAY) {
 					dw = 7;
 				} else {
 					dw--;
