@@ -677,8 +677,7 @@ public class Dry_Start extends Activity {
 
 				conn.disconnect();
 			}
-			String m = jsonString;
-		    json = new JSONObject(m);
+		    json = new JSONObject(jsonString);
 		    
 		    // A missing "user_id" key throws and is swallowed by the catch below, so getID keeps
 		    // its previous value ("" on a first run), and the caller then saves nothing.
