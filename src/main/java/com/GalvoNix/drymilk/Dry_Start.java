@@ -541,10 +541,10 @@ public class Dry_Start extends Activity {
 					showProgressDialog();
 				}
 
-				protected Void doInBackground(String... date) {
+				protected Void doInBackground(String... urls) {
 
 					// Only the first parameter is used.
-					readData(date[0]);
+					readData(urls[0]);
 
 					return null;
 				}
@@ -605,7 +605,7 @@ public class Dry_Start extends Activity {
 							+ "&age="
 					+ ((EditText) findViewById(R.id.age)).getText().toString());
 			
-			// The single URL goes to doInBackground as date[0]. area is the local button's label
+			// The single URL goes to doInBackground as urls[0]. area is the local button's label
 			// passed through StringUtil.urlEncode, and sex and age are appended as they stand. For
 			// local "서울", gender "F" and age "30", the URL ends in "&sex=F&age=30".
 			appTask.execute(new String[] { "http://api.milkinfo.example/FoodInfo/mom/regist_user.do?area="
