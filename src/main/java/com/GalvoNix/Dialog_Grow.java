@@ -75,7 +75,7 @@ public class Dialog_Grow extends Activity {
 	public void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_common_edit_with_date);		
-		mPrefs = getSharedPreferences("mom", 0);
+		mPrefs = getSharedPreferences("mom", MODE_PRIVATE);
 		lang = mPrefs.getInt("locale",0);	
 		
 		/* animation for picker */

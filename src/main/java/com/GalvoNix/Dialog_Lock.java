@@ -74,7 +74,7 @@ public class Dialog_Lock extends Activity implements View.OnClickListener {
 		
 		shake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
 		
-		myPrefs = getSharedPreferences("mom", 0);
+		myPrefs = getSharedPreferences("mom", MODE_PRIVATE);
 		check_Lock = myPrefs.getInt("check_Lock", 0);
         // With no stored password, the value is 0, so typing "0" matches.
         currentPassword = myPrefs.getInt("currentPassword", 0);		

@@ -33,7 +33,7 @@ public class Grow_Main extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.growup_main);
-		mPrefs = getSharedPreferences("mom", 0);
+		mPrefs = getSharedPreferences("mom", MODE_PRIVATE);
 		currentBabyName = mPrefs.getString("currentBabyName", "");
 		((TextView) findViewById(R.id.baby_name)).setText(currentBabyName);
 

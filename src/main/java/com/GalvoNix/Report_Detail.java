@@ -139,9 +139,9 @@ public class Report_Detail extends Activity {
 
 		babyList = loadData_Baby();
 
-		// Mode 0 is MODE_PRIVATE. Locale 1 gets a plain numeric date header, and every other value
+		// Locale 1 gets a plain numeric date header, and every other value
 		// gets the labelled header.
-		mPrefs = getSharedPreferences("mom", 0);
+		mPrefs = getSharedPreferences("mom", MODE_PRIVATE);
 		lang = mPrefs.getInt("locale", 0);
 
 		Intent getintent = getIntent();

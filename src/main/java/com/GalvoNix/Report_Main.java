@@ -109,7 +109,7 @@ public class Report_Main extends Activity {
 	/** Reads the day's rows of every category and shows their statistics under the date. */
 	void loadList() {
 		((TextView) findViewById(R.id.report_top_txt)).setText(StringUtil.formatDate(
-				getSharedPreferences("mom", 0).getInt("locale", 0) == 1 ? "yyyy-MM-dd" : "yyyy년 MM월 dd일", getDate));
+				getSharedPreferences("mom", MODE_PRIVATE).getInt("locale", 0) == 1 ? "yyyy-MM-dd" : "yyyy년 MM월 dd일", getDate));
 		ReportDAO dao = ReportDAOFactory.create(getApplicationContext());
 		ArrayList<Report> list = dao.readDate(StringUtil.formatDate("yyyyMMdd", getDate), currentBabyName, false, false);
 		statistics = makeStatistics(list == null ? new ArrayList<Report>() : list);

@@ -61,7 +61,7 @@ public class Widget extends AppWidgetProvider {
        
        // Settings are reread on every broadcast before branching, so lang and the interval always
        // reflect current preferences.
-       myPrefs = context.getSharedPreferences("mom", 0);
+       myPrefs = context.getSharedPreferences("mom", Context.MODE_PRIVATE);
        lang = myPrefs.getInt("locale",0);
        // The default of 100000 ms is 100 seconds between refreshes.
        WIDGET_UPDATE_INTERVAL = myPrefs.getInt("WIDGET_UPDATE_INTERVAL",100000);
@@ -132,7 +132,7 @@ public class Widget extends AppWidgetProvider {
 		// Relies on remoteViews built by onUpdate. Any exception here is dropped, and the shared
 		// views are still pushed below with whatever text they already hold.
 		try{
-			myPrefs = context.getSharedPreferences("mom", 0);				
+			myPrefs = context.getSharedPreferences("mom", Context.MODE_PRIVATE);				
 			// Read the name before loadData, because both days' records are filtered by it.
 			currentBabyName = myPrefs.getString("currentBabyName","");
 			listContents = loadData(StringUtil.formatDate("yyyyMMdd",Calendar.getInstance().getTime()),context);

@@ -70,7 +70,7 @@ public class Widget_Wood extends AppWidgetProvider {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		myPrefs = context.getSharedPreferences("mom", 0);
+		myPrefs = context.getSharedPreferences("mom", Context.MODE_PRIVATE);
 		lang = myPrefs.getInt("locale", 0);
 		// The preference is read on every broadcast, so a changed interval applies when the next
 		// alarm is armed.
@@ -154,7 +154,7 @@ public class Widget_Wood extends AppWidgetProvider {
 		// Any exception skips the remaining text updates. The views are still pushed with whatever
 		// text they already held.
 		try {
-			myPrefs = context.getSharedPreferences("mom", 0);
+			myPrefs = context.getSharedPreferences("mom", Context.MODE_PRIVATE);
 			currentBabyName = myPrefs.getString("currentBabyName", "");
 
 			// currentBabyName must be set first, because loadData filters records by it. Both
