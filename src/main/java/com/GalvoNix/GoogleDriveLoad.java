@@ -81,7 +81,7 @@ public class GoogleDriveLoad extends GoogleDriveActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.a_notice);
 
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = this.getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -152,7 +152,7 @@ public class Setting extends Activity {
         addBannerView();
 
         //상태바 색깔
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -650,7 +650,7 @@ public class Setting extends Activity {
      // ★ 별점 남기기 >>
         ((RelativeLayout)findViewById(R.id.set_go_star)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.GalvoNix"));
                 startActivity(intent);
             }

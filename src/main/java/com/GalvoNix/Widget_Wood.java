@@ -91,7 +91,7 @@ public class Widget_Wood extends AppWidgetProvider {
 		}
 
 		// 자동 데이터 갱신 부분. 강제 갱신때는 실행하지 않는다.
-		if (action.equals("android.appwidget.action.APPWIDGET_UPDATE")) {
+		if (action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
 			// Cancelling first keeps only one pending alarm in the chain. A refresh broadcast does
 			// not reach this branch, so a manual refresh never adds a second chain.
 			removePreviousAlarm();
@@ -105,7 +105,7 @@ public class Widget_Wood extends AppWidgetProvider {
 
 			mManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			mManager.set(AlarmManager.RTC, firstTime, mSender);
-		} else if (action.equals("android.appwidget.action.APPWIDGET_DISABLED")) {
+		} else if (action.equals(AppWidgetManager.ACTION_APPWIDGET_DISABLED)) {
 			removePreviousAlarm();
 		}
 	}
