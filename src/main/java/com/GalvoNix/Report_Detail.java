@@ -732,27 +732,27 @@ public class Report_Detail extends Activity {
 			// minutes.
 			case 0: {
 				MoyuCount++;
-				MoyuAmount += (long) lst.get(i).getAmount();
+				MoyuAmount += lst.get(i).getAmount();
 				break;
 			}
 			case 1: {
 				MoyuCount++;
-				MoyuAmount += (long) lst.get(i).getAmount();
+				MoyuAmount += lst.get(i).getAmount();
 				break;
 			}
 			case 2: {
 				pMoyuCount++;
-				pMoyuAmount += (long) lst.get(i).getAmount();
+				pMoyuAmount += lst.get(i).getAmount();
 				break;
 			}
 			case 3: {
 				dryCount++;
-				dryAmount += (long) lst.get(i).getAmount();
+				dryAmount += lst.get(i).getAmount();
 				break;
 			}
 			case 4: {
 				euCount++;
-				euAmount += (long) lst.get(i).getAmount();
+				euAmount += lst.get(i).getAmount();
 				break;
 			}
 			case 7: {

@@ -78,7 +78,7 @@ class Report_Detail_Adapter extends BaseAdapter {
 		holder.item1.setText(null);
 		holder.item2.setText(null);
 		holder.time.setText(StringUtil.formatDate("HH:mm", row.getDate()));
-		switch ((int)row.getCategory()) {
+		switch (row.getCategory()) {
 		  case 0: 
 			  // 모유량 측정 
 			  holder.disappear.setVisibility(View.GONE);

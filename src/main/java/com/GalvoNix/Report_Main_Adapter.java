@@ -68,7 +68,7 @@ class Report_Main_Adapter extends BaseAdapter {
 		holder.subject.setText(null);
 		holder.content.setText(null);
 		 
-		switch ((int)row.getCategory()) {
+		switch (row.getCategory()) {
 		  case 0: 
 			  holder.icon.setImageResource(R.drawable.icon_etc_nor);
 			  holder.subject.setText(context.getString(R.string.MOYU_AMOUNT));
