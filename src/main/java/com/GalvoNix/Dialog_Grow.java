@@ -176,8 +176,7 @@ public class Dialog_Grow extends Activity {
 		// This replaces the button text set from the intent date near the top of onCreate.
 		switch(lang) {
 		case 1:
-			Calendar cal1 = cal;
-			((Button) findViewById(R.id.date)).setText(StringUtil.formatDate("d", cal1.getTime()) + " " + months[cal1.get(Calendar.MONTH)] + " " + StringUtil.formatDate("yyyy", cal1.getTime()));
+			((Button) findViewById(R.id.date)).setText(StringUtil.formatDate("d", cal.getTime()) + " " + months[cal.get(Calendar.MONTH)] + " " + StringUtil.formatDate("yyyy", cal.getTime()));
 			break;
 		default:
 			((Button) findViewById(R.id.date)).setText(birth);
@@ -398,11 +397,8 @@ public class Dialog_Grow extends Activity {
 	 * @return list
 	 */
 	public ArrayList<Growth> loadData(String babyName){
-		ArrayList<Growth> list = null;
 		GrowthDAO growthDAO = GrowthDAOFactory.create(getApplicationContext());
-		list = growthDAO.readDate(babyName);
-		
-		return list;
+		return growthDAO.readDate(babyName);
 	}
 
 	private String birth;

@@ -274,9 +274,8 @@ public class GoogleDriveLoad extends GoogleDriveActivity {
 					finish();
 					overridePendingTransition(R.anim.i_slide_in_right, R.anim.i_slide_out_right);
 				}catch(Exception e){
-					File ff1 = tempDb;
-					copyFile(ff1, getDatabasePath("baby.db").getPath());
-					ff1.delete();
+					copyFile(tempDb, getDatabasePath("baby.db").getPath());
+					tempDb.delete();
 					try{
 						ArrayList<Diary> data2 = null;
 

@@ -187,9 +187,8 @@ public class GoogleDriveUpload extends GoogleDriveActivity {
 				int n;
 				while (-1 != (n=fis.read(buf)))
 					baos.write(buf, 0, n);
-				byte[] photoBytes = baos.toByteArray();
 
-				outputStream.write(photoBytes);
+				outputStream.write(baos.toByteArray());
 				outputStream.close();
 				fis.close();
 			} catch (FileNotFoundException e) {

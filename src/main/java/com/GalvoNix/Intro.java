@@ -64,8 +64,7 @@ public class Intro extends Activity {
 		is7Backup = mPrefs.getBoolean("is7Backup", false);
 		check_Lock = mPrefs.getInt("check_Lock", 0);
 
-		Intent getintent = getIntent();
-		int pass = getintent.getIntExtra("pass", 0);
+		int pass = getIntent().getIntExtra("pass", 0);
 
 		Typeface typeFace = Typeface.createFromAsset(getAssets(),
 				"hooncafe.ttf");

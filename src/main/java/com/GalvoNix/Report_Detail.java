@@ -770,9 +770,8 @@ public class Report_Detail extends Activity {
 				c1.setTime(StringUtil.parseDate(lst.get(i).getDate()));
 				if (lst.get(i).getEtime().length() > 0) {
 					c2.setTime(StringUtil.parseDate(lst.get(i).getEtime()));
-					long a = (c2.getTimeInMillis() - c1.getTimeInMillis())
+					sleepAmount += (c2.getTimeInMillis() - c1.getTimeInMillis())
 							/ 1000 / 60;
-					sleepAmount += a;
 				}
 				break;
 			}
