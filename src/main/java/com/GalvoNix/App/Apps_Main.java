@@ -275,15 +275,15 @@ public class Apps_Main extends Activity {
 
 			// 이제 리스트를 루프로 돌면서 저장해야한다.
 			for (int i = 0; i < len; i++) {
-				AppSetters schedule = new AppSetters();
-				schedule.setName((resultArray.getJSONObject(i).getString("name")));
-				schedule.setDetail((resultArray.getJSONObject(i).getString("detail")));
-				schedule.setPackages((resultArray.getJSONObject(i).getString("package")));
-				schedule.setImgUrl((resultArray.getJSONObject(i).getString("imgUrl")));
-				schedule.setType((resultArray.getJSONObject(i).getString("type")));
-				schedule.setRank((resultArray.getJSONObject(i).getString("rank")));
+				AppSetters app = new AppSetters();
+				app.setName((resultArray.getJSONObject(i).getString("name")));
+				app.setDetail((resultArray.getJSONObject(i).getString("detail")));
+				app.setPackages((resultArray.getJSONObject(i).getString("package")));
+				app.setImgUrl((resultArray.getJSONObject(i).getString("imgUrl")));
+				app.setType((resultArray.getJSONObject(i).getString("type")));
+				app.setRank((resultArray.getJSONObject(i).getString("rank")));
 
-				listContents.add(schedule);
+				listContents.add(app);
 			}
 			Log.i("FUCK", "listContents : " + listContents);
 
