@@ -170,8 +170,8 @@ public class Dialog_Grow extends Activity {
         String year_str = StringUtil.formatDate("yyyy", cal.getTime()) + getString(R.string.YEAR);
 		String month_str = StringUtil.formatDate("MM", cal.getTime()) + getString(R.string.MONTH);
 		String day_str = StringUtil.formatDate("dd", cal.getTime()) + getString(R.string.DATE);
-		birth = year_str + " " + month_str + " " + day_str;
-		birthYYYYMMDD=StringUtil.formatDate("yyyyMMdd", cal.getTime());
+		dateText = year_str + " " + month_str + " " + day_str;
+		dateYYYYMMDD=StringUtil.formatDate("yyyyMMdd", cal.getTime());
 				
 		// This replaces the button text set from the intent date near the top of onCreate.
 		switch(lang) {
@@ -179,7 +179,7 @@ public class Dialog_Grow extends Activity {
 			((Button) findViewById(R.id.date)).setText(StringUtil.formatDate("d", cal.getTime()) + " " + months[cal.get(Calendar.MONTH)] + " " + StringUtil.formatDate("yyyy", cal.getTime()));
 			break;
 		default:
-			((Button) findViewById(R.id.date)).setText(birth);
+			((Button) findViewById(R.id.date)).setText(dateText);
 			break;
 		}
 		
@@ -246,7 +246,7 @@ public class Dialog_Grow extends Activity {
 							// Name, birth and sex are copied from the stored record. Only the
 							// date, kg and cm change, and they are passed as the raw text typed
 							// in.
-							doUpdateGrowth(list.get(i).getId(), birthYYYYMMDD, list.get(i).getName(), list.get(i).getBirth() , list.get(i).getSex(), ((EditText) findViewById(R.id.kg)).getText().toString(), ((EditText) findViewById(R.id.cm)).getText().toString());
+							doUpdateGrowth(list.get(i).getId(), dateYYYYMMDD, list.get(i).getName(), list.get(i).getBirth() , list.get(i).getSex(), ((EditText) findViewById(R.id.kg)).getText().toString(), ((EditText) findViewById(R.id.cm)).getText().toString());
 							break;
 						}
 					}
@@ -323,9 +323,9 @@ public class Dialog_Grow extends Activity {
         String year_str = StringUtil.formatDate("yyyy", cal_join.getTime()) + getString(R.string.YEAR);
 		String month_str = StringUtil.formatDate("MM", cal_join.getTime()) + getString(R.string.MONTH);
 		String day_str = StringUtil.formatDate("dd", cal_join.getTime()) + getString(R.string.DATE);
-		birth = year_str+ " " + month_str + " "+day_str;
+		dateText = year_str+ " " + month_str + " "+day_str;
 		// The ok handler saves this yyyyMMdd value.
-		birthYYYYMMDD=StringUtil.formatDate("yyyyMMdd", cal_join.getTime());
+		dateYYYYMMDD=StringUtil.formatDate("yyyyMMdd", cal_join.getTime());
 
 		switch(lang) {
 		case 1:
@@ -334,7 +334,7 @@ public class Dialog_Grow extends Activity {
 			((Button) findViewById(R.id.date)).setText(StringUtil.formatDate("d", cal_join.getTime()) + " " + months[cal_join.get(Calendar.MONTH)] + " " + StringUtil.formatDate("yyyy", cal_join.getTime()));
 			break;
 		default:
-			((Button) findViewById(R.id.date)).setText(birth);
+			((Button) findViewById(R.id.date)).setText(dateText);
 			break;
 		}		
     }
@@ -401,8 +401,8 @@ public class Dialog_Grow extends Activity {
 		return growthDAO.readDate(babyName);
 	}
 
-	private String birth;
-	private String birthYYYYMMDD;
+	private String dateText;
+	private String dateYYYYMMDD;
 	private int curYear;
 	
 	/**
