@@ -217,7 +217,7 @@ public class Widget_Wood extends AppWidgetProvider {
 		int lastEtc = 10;
 		int lastSleep = 10;
 		String last = "";
-		String nextTime = "";
+		String lastActTime = "";
 		String lastMoyu = "";
 		String lastPee = "";
 		String etc = "";
@@ -277,7 +277,7 @@ public class Widget_Wood extends AppWidgetProvider {
 					|| listContents.get(i).getCategory() == 2 || listContents.get(i).getCategory() == 3
 					|| listContents.get(i).getCategory() == 4) {
 				lastAct = listContents.get(i).getCategory();
-				nextTime = listContents.get(i).getDate();
+				lastActTime = listContents.get(i).getDate();
 				lastMoyu = listContents.get(i).getEtc();
 				break;
 			}
@@ -336,7 +336,7 @@ public class Widget_Wood extends AppWidgetProvider {
 						&& listContents_pre.get(i).getCategory() != 8
 						&& listContents_pre.get(i).getCategory() != 9) {
 					lastAct = listContents_pre.get(i).getCategory();
-					nextTime = listContents_pre.get(i).getDate();
+					lastActTime = listContents_pre.get(i).getDate();
 					lastMoyu = listContents_pre.get(i).getEtc();
 					break;
 				}
@@ -475,14 +475,14 @@ public class Widget_Wood extends AppWidgetProvider {
 		
 		
 		long sleepMin1 = 0;
-		long sleepMin2 = 0;
+		long etcMin = 0;
 		long diapperMin = 0;
 		long moyuMin = 0;
 
 		// If a date is empty or fails to parse, its minutes stay 0 and the row shows JUST.
 		try {
 			Calendar cc = Calendar.getInstance();
-			cc.setTime(StringUtil.parseDate(nextTime));
+			cc.setTime(StringUtil.parseDate(lastActTime));
 			long diff = Calendar.getInstance().getTimeInMillis() - cc.getTimeInMillis();
 			diff = diff / 1000;
 			moyuMin = diff / 60;
@@ -512,28 +512,28 @@ public class Widget_Wood extends AppWidgetProvider {
 			ci2.setTime(StringUtil.parseDate(eetcTime));
 			long diff = Calendar.getInstance().getTimeInMillis() - ci2.getTimeInMillis();
 			diff = diff / 1000;
-			sleepMin2 = diff / 60;
+			etcMin = diff / 60;
 		} catch (Exception e) {
 		}
 
 		if (etc.equals("")) {
 			etc = context.getString(R.string.NO_ETC_HISTORY);
 		} else {
-			// sleepMin2 holds minutes since the etc/drug record. Under 2 minutes the row shows
+			// etcMin holds minutes since the etc/drug record. Under 2 minutes the row shows
 			// JUST. With lang 1 the row shows plain minutes. Otherwise it splits into hours and
 			// minutes once past 60, e.g. 135 becomes 2 and 15.
-			if (sleepMin2 < 2) {
+			if (etcMin < 2) {
 				etc = "<font color=#ac0000>"+context.getString(R.string.JUST) +" </font>"+ etc;
 			} else {
 				switch (lang) {
 				case 1:
-					etc = sleepMin2 + context.getString(R.string.MINUTE_AGO) + " " + etc;
+					etc = etcMin + context.getString(R.string.MINUTE_AGO) + " " + etc;
 					break;
 				default:
-					int hhh = (int) sleepMin2 / 60;
-					int mmm = (int) sleepMin2 % 60;
+					int hhh = (int) etcMin / 60;
+					int mmm = (int) etcMin % 60;
 					if (hhh == 0) {
-						etc = sleepMin2 + context.getString(R.string.MINUTE_AGO) + " " + etc;
+						etc = etcMin + context.getString(R.string.MINUTE_AGO) + " " + etc;
 					} else {
 						etc = hhh + "시간 " + mmm + "분전" + " " + etc;
 					}
