@@ -45,7 +45,7 @@ import java.util.List;
 public class Report_Detail extends Activity {
 
 	/**
-	 * Category codes that the menu and header handle are 0, 2, 3, 4, 5, 7 and 9. goThread also
+	 * Category codes that the menu and header handle are 0, 2, 3, 4, 5, 7 and 9. loadDay also
 	 * adds code 1 into the same totals as code 0.
 	 */
 	int category = 0;
@@ -61,7 +61,7 @@ public class Report_Detail extends Activity {
 
 	int lang = 0;
 	/**
-	 * Day totals. goThread only ever adds to them, so they must be zeroed through initialize()
+	 * Day totals. loadDay only ever adds to them, so they must be zeroed through initialize()
 	 * before each new day is loaded. Moyu and sleep amounts are shown as minutes; pMoyu, dry and
 	 * eu amounts are shown as ml.
 	 */
@@ -95,7 +95,7 @@ public class Report_Detail extends Activity {
 	Date getDate;
 
 	/**
-	 * Must run before every goThread call after the first. Otherwise the new day's figures are
+	 * Must run before every loadDay call after the first. Otherwise the new day's figures are
 	 * added on top of the previous day's.
 	 */
 	private void initialize() {
@@ -365,7 +365,7 @@ public class Report_Detail extends Activity {
 
 		// The first load relies on the totals still holding their initial zeros, so no
 		// initialize() call is needed here.
-		goThread(getDate);
+		loadDay(getDate);
 
 		((Button) findViewById(R.id.btn_left))
 				.setOnClickListener(new OnClickListener() {
@@ -462,7 +462,7 @@ public class Report_Detail extends Activity {
 							break;
 						}
 						}
-						goThread(getDate);
+						loadDay(getDate);
 					}
 				});
 
@@ -545,7 +545,7 @@ public class Report_Detail extends Activity {
 							break;
 						}
 						}
-						goThread(getDate);
+						loadDay(getDate);
 					}
 				});
 
@@ -628,7 +628,7 @@ public class Report_Detail extends Activity {
 						}
 						}
 
-						goThread(getDate);
+						loadDay(getDate);
 					}
 				});
 
@@ -709,7 +709,7 @@ public class Report_Detail extends Activity {
 						}
 						}
 
-						goThread(getDate);
+						loadDay(getDate);
 
 					}
 				});
@@ -720,7 +720,7 @@ public class Report_Detail extends Activity {
 	 * list and fills the summary views. The totals are not reset here; callers do that through
 	 * initialize().
 	 */
-	private void goThread(Date date) {
+	private void loadDay(Date date) {
 
 		List<Report> lst = loadData(date, category);
 
@@ -972,7 +972,7 @@ public class Report_Detail extends Activity {
 
 	/**
 	 * Whole-day read for the diary. It passes the term flag, unlike the per-category read used by
-	 * goThread.
+	 * loadDay.
 	 */
 	public ArrayList<Report> loadData(String date) {
 
