@@ -1234,35 +1234,35 @@ public class Setting extends Activity {
 
                 @Override
                 protected Void doInBackground(Void... date) {
-                    String testStr = "<html><head><meta http-equiv='Content-Type' content='text/html; charset=utf-16le'>" +
+                    String html = "<html><head><meta http-equiv='Content-Type' content='text/html; charset=utf-16le'>" +
                             " <style type='text/css'> table.diet { border-width: 2px; border-spacing: 5px; border-style: outset; border-color: gray; border-collapse: separate; width: 620px; background-color: rgb(255, 230, 240); } table.diet th { border-width: 1px; padding: 4px; border-style: hidden; border-color: gray; background-color: rgb(255, 230, 240); -moz-border-radius: ; } table.diet td { border-width: 1px; padding: 4px; border-style: hidden; border-color: gray; background-color: rgb(255, 230, 240); -moz-border-radius: ; } </style>" +
                             " <style type='text/css'> table.exer { border-width: 2px; border-spacing: 5px; border-style: outset; border-color: gray; border-collapse: separate; width: 620px; background-color: rgb(220, 240, 250); } table.exer th { border-width: 1px; padding: 4px; border-style: hidden; border-color: gray; background-color: rgb(220, 240, 250); -moz-border-radius: ; } table.exer td { border-width: 1px; padding: 4px; border-style: hidden; border-color: gray; background-color: rgb(220, 240, 250); -moz-border-radius: ; } </style> </head>";
-                    testStr += "<body><center>";
+                    html += "<body><center>";
                     int lstSize = lst.size();
                     for (int i = 0; i < lstSize; i++) {
-                        testStr += "<table class='diet' style='table-layout:fixed; word-break:break-all;''><tr> <td width='50%' valign='top' align='center'> <table width='285'>";
-                        testStr += "<tr><td width='20%' valign='top'>날짜</td><td width='80%'>" + StringUtil.formatDate("yyyy년 M월 d일", lst.get(i).getDate()) + "</td></tr>";
-                        testStr += "<tr><td width='20%' valign='top'>내용</td><td width='80%'>" + lst.get(i).getContent() + "</td></tr>";
+                        html += "<table class='diet' style='table-layout:fixed; word-break:break-all;''><tr> <td width='50%' valign='top' align='center'> <table width='285'>";
+                        html += "<tr><td width='20%' valign='top'>날짜</td><td width='80%'>" + StringUtil.formatDate("yyyy년 M월 d일", lst.get(i).getDate()) + "</td></tr>";
+                        html += "<tr><td width='20%' valign='top'>내용</td><td width='80%'>" + lst.get(i).getContent() + "</td></tr>";
 
                         if (lst.get(i).getImage().length() == 0) {
-                            testStr += "</table> </td> <td align='center'></a></td> </tr> </table> </br>";
+                            html += "</table> </td> <td align='center'></a></td> </tr> </table> </br>";
                         } else {
 
 
                             String ext = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Momple/diary", lst.get(i).getImage() + ".png").exists() ? ".png" : ".jpg";
-                            testStr += "</table> </td> <td align='center'><a href='" + lst.get(i).getImage() + ext + "'><img src='" + lst.get(i).getImage() + ext + "' width='280'></a></a></td> </tr> </table> </br>";
+                            html += "</table> </td> <td align='center'><a href='" + lst.get(i).getImage() + ext + "'><img src='" + lst.get(i).getImage() + ext + "' width='280'></a></a></td> </tr> </table> </br>";
                         }
 
 
                     }
-                    testStr = new StringBuilder(testStr).append("</center></body></html>").toString();
+                    html = new StringBuilder(html).append("</center></body></html>").toString();
 
                     try {
                         File savefile = new File(new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/Momple/diary").toString(), "momple.html");
                         if (savefile.exists())
                             savefile.delete();
                         FileOutputStream fos = new FileOutputStream(savefile);
-                        fos.write(testStr.getBytes()); // 파일 쓰기
+                        fos.write(html.getBytes()); // 파일 쓰기
                         fos.close(); // 스트림 닫기
 
                         try {
