@@ -158,8 +158,8 @@ public class Widget extends AppWidgetProvider {
 			babyBirthCalendar.setTime(StringUtil.parseDate(currentBabyBirthDay));
 			// Whole days since birth, truncated, then shown plus one so the birth day counts as
 			// day 1. For example, 129600 seconds (36 hours) gives 1, shown as 2.
-			long a = (((java.util.Calendar.getInstance().getTimeInMillis()) - babyBirthCalendar.getTimeInMillis()) / 1000) / 86400;	
-			remoteViews.setTextViewText(R.id.babyName,Html.fromHtml("<b>"+currentBabyName+"</b> " + (a+1) + context.getString(R.string.DAYS)));
+			long days = (((java.util.Calendar.getInstance().getTimeInMillis()) - babyBirthCalendar.getTimeInMillis()) / 1000) / 86400;	
+			remoteViews.setTextViewText(R.id.babyName,Html.fromHtml("<b>"+currentBabyName+"</b> " + (days+1) + context.getString(R.string.DAYS)));
 			remoteViews.setTextViewText(R.id.babyCare1,Html.fromHtml(lastA));
 			remoteViews.setTextViewText(R.id.babyCare2,Html.fromHtml(peeA));
 			remoteViews.setTextViewText(R.id.babyCare3,Html.fromHtml(etcA));

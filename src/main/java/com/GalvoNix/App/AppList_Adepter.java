@@ -25,12 +25,12 @@ class AppList_Adepter extends BaseAdapter{
 
 
 	public ImageLoader2 imageLoader;
-	public AppList_Adepter(Activity a, Context b) {
-		activity = a;
+	public AppList_Adepter(Activity activity, Context context) {
+		this.activity = activity;
 
 		mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		imageLoader = new ImageLoader2(a.getApplicationContext());
+		imageLoader = new ImageLoader2(activity.getApplicationContext());
 	}
 	/**
 	 * Keeps the given list reference and asks the ListView to rebuild its rows.
