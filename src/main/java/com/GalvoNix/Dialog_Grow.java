@@ -312,26 +312,26 @@ public class Dialog_Grow extends Activity {
         day.setCurrentItem(curDay - 1, true);
         
                 
-        Calendar cal_join = Calendar.getInstance();
+        Calendar picked = Calendar.getInstance();
         // The record's year - 50 + index, matching the year wheel. Example: index 50 gives the
         // record's year, and index 0 gives fifty years back.
-        cal_join.set(Calendar.YEAR, curYear + year.getCurrentItem() - 50);
-        cal_join.set(Calendar.MONTH, month.getCurrentItem());
+        picked.set(Calendar.YEAR, curYear + year.getCurrentItem() - 50);
+        picked.set(Calendar.MONTH, month.getCurrentItem());
         // Day index 0 is the 1st.
-        cal_join.set(Calendar.DAY_OF_MONTH, day.getCurrentItem() + 1);
+        picked.set(Calendar.DAY_OF_MONTH, day.getCurrentItem() + 1);
         
-        String year_str = StringUtil.formatDate("yyyy", cal_join.getTime()) + getString(R.string.YEAR);
-		String month_str = StringUtil.formatDate("MM", cal_join.getTime()) + getString(R.string.MONTH);
-		String day_str = StringUtil.formatDate("dd", cal_join.getTime()) + getString(R.string.DATE);
+        String year_str = StringUtil.formatDate("yyyy", picked.getTime()) + getString(R.string.YEAR);
+		String month_str = StringUtil.formatDate("MM", picked.getTime()) + getString(R.string.MONTH);
+		String day_str = StringUtil.formatDate("dd", picked.getTime()) + getString(R.string.DATE);
 		dateText = year_str+ " " + month_str + " "+day_str;
 		// The ok handler saves this yyyyMMdd value.
-		dateYYYYMMDD=StringUtil.formatDate("yyyyMMdd", cal_join.getTime());
+		dateYYYYMMDD=StringUtil.formatDate("yyyyMMdd", picked.getTime());
 
 		switch(lang) {
 		case 1:
 			String[] months = {getString(R.string.JANUARY), getString(R.string.FEBRUARY), getString(R.string.MARCH), getString(R.string.APRIL), getString(R.string.MAY), getString(R.string.JUNE),
 					getString(R.string.JULY), getString(R.string.AUGUST), getString(R.string.SEPTEMBER), getString(R.string.OCTOBER), getString(R.string.NOVEMBER), getString(R.string.DECEMBER)};
-			((Button) findViewById(R.id.date)).setText(StringUtil.formatDate("d", cal_join.getTime()) + " " + months[cal_join.get(Calendar.MONTH)] + " " + StringUtil.formatDate("yyyy", cal_join.getTime()));
+			((Button) findViewById(R.id.date)).setText(StringUtil.formatDate("d", picked.getTime()) + " " + months[picked.get(Calendar.MONTH)] + " " + StringUtil.formatDate("yyyy", picked.getTime()));
 			break;
 		default:
 			((Button) findViewById(R.id.date)).setText(dateText);
