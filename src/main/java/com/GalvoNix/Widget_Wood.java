@@ -182,11 +182,11 @@ public class Widget_Wood extends AppWidgetProvider {
 			cc2.setTime(StringUtil.parseDate(currentBabyBirthDay));
 			long diff = Calendar.getInstance().getTimeInMillis() - cc2.getTimeInMillis();
 			diff = diff / 1000;
-			// tt is the number of whole days since birth. Adding 1 makes the birth day count as
-			// day 1: 36 hours after birth gives 129600 s, so tt = 1 and the widget shows 2.
-			long tt = diff / 24 / 60 / 60;
+			// days is the number of whole days since birth. Adding 1 makes the birth day count as
+			// day 1: 36 hours after birth gives 129600 s, so days = 1 and the widget shows 2.
+			long days = diff / 24 / 60 / 60;
 
-			remoteViews.setTextViewText(R.id.babyName, Html.fromHtml("<b>" + currentBabyName + "</b> " + (tt+1) +context.getString(R.string.DAYS)));
+			remoteViews.setTextViewText(R.id.babyName, Html.fromHtml("<b>" + currentBabyName + "</b> " + (days+1) +context.getString(R.string.DAYS)));
 			remoteViews.setTextViewText(R.id.babyCare1, Html.fromHtml(lastA));
 			remoteViews.setTextViewText(R.id.babyCare2, Html.fromHtml(peeA));
 			remoteViews.setTextViewText(R.id.babyCare3, Html.fromHtml(etcA));
