@@ -75,7 +75,7 @@ public class Dialog_Grow extends Activity {
 	public void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_common_edit_with_date);		
-		mPrefs = getSharedPreferences("mom", 0);
+		mPrefs = getSharedPreferences("mom", MODE_PRIVATE);
 		lang = mPrefs.getInt("locale",0);	
 		
 		/* animation for picker */
@@ -170,17 +170,16 @@ public class Dialog_Grow extends Activity {
         String year_str = StringUtil.formatDate("yyyy", cal.getTime()) + getString(R.string.YEAR);
 		String month_str = StringUtil.formatDate("MM", cal.getTime()) + getString(R.string.MONTH);
 		String day_str = StringUtil.formatDate("dd", cal.getTime()) + getString(R.string.DATE);
-		birth = year_str + " " + month_str + " " + day_str;
-		birthYYYYMMDD=StringUtil.formatDate("yyyyMMdd", cal.getTime());
+		dateText = year_str + " " + month_str + " " + day_str;
+		dateYYYYMMDD=StringUtil.formatDate("yyyyMMdd", cal.getTime());
 				
 		// This replaces the button text set from the intent date near the top of onCreate.
 		switch(lang) {
 		case 1:
-			Calendar cal1 = cal;
-			((Button) findViewById(R.id.date)).setText(StringUtil.formatDate("d", cal1.getTime()) + " " + months[cal1.get(Calendar.MONTH)] + " " + StringUtil.formatDate("yyyy", cal1.getTime()));
+			((Button) findViewById(R.id.date)).setText(StringUtil.formatDate("d", cal.getTime()) + " " + months[cal.get(Calendar.MONTH)] + " " + StringUtil.formatDate("yyyy", cal.getTime()));
 			break;
 		default:
-			((Button) findViewById(R.id.date)).setText(birth);
+			((Button) findViewById(R.id.date)).setText(dateText);
 			break;
 		}
 		
@@ -247,7 +246,7 @@ public class Dialog_Grow extends Activity {
 							// Name, birth and sex are copied from the stored record. Only the
 							// date, kg and cm change, and they are passed as the raw text typed
 							// in.
-							doUpdateGrowth(list.get(i).getId(), birthYYYYMMDD, list.get(i).getName(), list.get(i).getBirth() , list.get(i).getSex(), ((EditText) findViewById(R.id.kg)).getText().toString(), ((EditText) findViewById(R.id.cm)).getText().toString());
+							doUpdateGrowth(list.get(i).getId(), dateYYYYMMDD, list.get(i).getName(), list.get(i).getBirth() , list.get(i).getSex(), ((EditText) findViewById(R.id.kg)).getText().toString(), ((EditText) findViewById(R.id.cm)).getText().toString());
 							break;
 						}
 					}
@@ -313,29 +312,29 @@ public class Dialog_Grow extends Activity {
         day.setCurrentItem(curDay - 1, true);
         
                 
-        Calendar cal_join = Calendar.getInstance();
+        Calendar picked = Calendar.getInstance();
         // The record's year - 50 + index, matching the year wheel. Example: index 50 gives the
         // record's year, and index 0 gives fifty years back.
-        cal_join.set(Calendar.YEAR, curYear + year.getCurrentItem() - 50);
-        cal_join.set(Calendar.MONTH, month.getCurrentItem());
+        picked.set(Calendar.YEAR, curYear + year.getCurrentItem() - 50);
+        picked.set(Calendar.MONTH, month.getCurrentItem());
         // Day index 0 is the 1st.
-        cal_join.set(Calendar.DAY_OF_MONTH, day.getCurrentItem() + 1);
+        picked.set(Calendar.DAY_OF_MONTH, day.getCurrentItem() + 1);
         
-        String year_str = StringUtil.formatDate("yyyy", cal_join.getTime()) + getString(R.string.YEAR);
-		String month_str = StringUtil.formatDate("MM", cal_join.getTime()) + getString(R.string.MONTH);
-		String day_str = StringUtil.formatDate("dd", cal_join.getTime()) + getString(R.string.DATE);
-		birth = year_str+ " " + month_str + " "+day_str;
+        String year_str = StringUtil.formatDate("yyyy", picked.getTime()) + getString(R.string.YEAR);
+		String month_str = StringUtil.formatDate("MM", picked.getTime()) + getString(R.string.MONTH);
+		String day_str = StringUtil.formatDate("dd", picked.getTime()) + getString(R.string.DATE);
+		dateText = year_str+ " " + month_str + " "+day_str;
 		// The ok handler saves this yyyyMMdd value.
-		birthYYYYMMDD=StringUtil.formatDate("yyyyMMdd", cal_join.getTime());
+		dateYYYYMMDD=StringUtil.formatDate("yyyyMMdd", picked.getTime());
 
 		switch(lang) {
 		case 1:
 			String[] months = {getString(R.string.JANUARY), getString(R.string.FEBRUARY), getString(R.string.MARCH), getString(R.string.APRIL), getString(R.string.MAY), getString(R.string.JUNE),
 					getString(R.string.JULY), getString(R.string.AUGUST), getString(R.string.SEPTEMBER), getString(R.string.OCTOBER), getString(R.string.NOVEMBER), getString(R.string.DECEMBER)};
-			((Button) findViewById(R.id.date)).setText(StringUtil.formatDate("d", cal_join.getTime()) + " " + months[cal_join.get(Calendar.MONTH)] + " " + StringUtil.formatDate("yyyy", cal_join.getTime()));
+			((Button) findViewById(R.id.date)).setText(StringUtil.formatDate("d", picked.getTime()) + " " + months[picked.get(Calendar.MONTH)] + " " + StringUtil.formatDate("yyyy", picked.getTime()));
 			break;
 		default:
-			((Button) findViewById(R.id.date)).setText(birth);
+			((Button) findViewById(R.id.date)).setText(dateText);
 			break;
 		}		
     }
@@ -398,15 +397,12 @@ public class Dialog_Grow extends Activity {
 	 * @return list
 	 */
 	public ArrayList<Growth> loadData(String babyName){
-		ArrayList<Growth> list = null;
 		GrowthDAO growthDAO = GrowthDAOFactory.create(getApplicationContext());
-		list = growthDAO.readDate(babyName);
-		
-		return list;
+		return growthDAO.readDate(babyName);
 	}
 
-	private String birth;
-	private String birthYYYYMMDD;
+	private String dateText;
+	private String dateYYYYMMDD;
 	private int curYear;
 	
 	/**

@@ -81,7 +81,7 @@ public class GoogleDriveLoad extends GoogleDriveActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.a_notice);
 
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = this.getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -274,9 +274,8 @@ public class GoogleDriveLoad extends GoogleDriveActivity {
 					finish();
 					overridePendingTransition(R.anim.i_slide_in_right, R.anim.i_slide_out_right);
 				}catch(Exception e){
-					File ff1 = tempDb;
-					copyFile(ff1, getDatabasePath("baby.db").getPath());
-					ff1.delete();
+					copyFile(tempDb, getDatabasePath("baby.db").getPath());
+					tempDb.delete();
 					try{
 						ArrayList<Diary> data2 = null;
 

@@ -67,7 +67,7 @@ public class GoogleDriveUpload extends GoogleDriveActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.a_notice);
 
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = this.getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -187,9 +187,8 @@ public class GoogleDriveUpload extends GoogleDriveActivity {
 				int n;
 				while (-1 != (n=fis.read(buf)))
 					baos.write(buf, 0, n);
-				byte[] photoBytes = baos.toByteArray();
 
-				outputStream.write(photoBytes);
+				outputStream.write(baos.toByteArray());
 				outputStream.close();
 				fis.close();
 			} catch (FileNotFoundException e) {

@@ -45,7 +45,7 @@ import java.util.List;
 public class Report_Detail extends Activity {
 
 	/**
-	 * Category codes that the menu and header handle are 0, 2, 3, 4, 5, 7 and 9. goThread also
+	 * Category codes that the menu and header handle are 0, 2, 3, 4, 5, 7 and 9. loadDay also
 	 * adds code 1 into the same totals as code 0.
 	 */
 	int category = 0;
@@ -61,7 +61,7 @@ public class Report_Detail extends Activity {
 
 	int lang = 0;
 	/**
-	 * Day totals. goThread only ever adds to them, so they must be zeroed through initialize()
+	 * Day totals. loadDay only ever adds to them, so they must be zeroed through initialize()
 	 * before each new day is loaded. Moyu and sleep amounts are shown as minutes; pMoyu, dry and
 	 * eu amounts are shown as ml.
 	 */
@@ -95,7 +95,7 @@ public class Report_Detail extends Activity {
 	Date getDate;
 
 	/**
-	 * Must run before every goThread call after the first. Otherwise the new day's figures are
+	 * Must run before every loadDay call after the first. Otherwise the new day's figures are
 	 * added on top of the previous day's.
 	 */
 	private void initialize() {
@@ -139,9 +139,9 @@ public class Report_Detail extends Activity {
 
 		babyList = loadData_Baby();
 
-		// Mode 0 is MODE_PRIVATE. Locale 1 gets a plain numeric date header, and every other value
+		// Locale 1 gets a plain numeric date header, and every other value
 		// gets the labelled header.
-		mPrefs = getSharedPreferences("mom", 0);
+		mPrefs = getSharedPreferences("mom", MODE_PRIVATE);
 		lang = mPrefs.getInt("locale", 0);
 
 		Intent getintent = getIntent();
@@ -365,7 +365,7 @@ public class Report_Detail extends Activity {
 
 		// The first load relies on the totals still holding their initial zeros, so no
 		// initialize() call is needed here.
-		goThread(getDate);
+		loadDay(getDate);
 
 		((Button) findViewById(R.id.btn_left))
 				.setOnClickListener(new OnClickListener() {
@@ -462,7 +462,7 @@ public class Report_Detail extends Activity {
 							break;
 						}
 						}
-						goThread(getDate);
+						loadDay(getDate);
 					}
 				});
 
@@ -545,7 +545,7 @@ public class Report_Detail extends Activity {
 							break;
 						}
 						}
-						goThread(getDate);
+						loadDay(getDate);
 					}
 				});
 
@@ -628,7 +628,7 @@ public class Report_Detail extends Activity {
 						}
 						}
 
-						goThread(getDate);
+						loadDay(getDate);
 					}
 				});
 
@@ -709,7 +709,7 @@ public class Report_Detail extends Activity {
 						}
 						}
 
-						goThread(getDate);
+						loadDay(getDate);
 
 					}
 				});
@@ -720,7 +720,7 @@ public class Report_Detail extends Activity {
 	 * list and fills the summary views. The totals are not reset here; callers do that through
 	 * initialize().
 	 */
-	private void goThread(Date date) {
+	private void loadDay(Date date) {
 
 		List<Report> lst = loadData(date, category);
 
@@ -732,27 +732,27 @@ public class Report_Detail extends Activity {
 			// minutes.
 			case 0: {
 				MoyuCount++;
-				MoyuAmount += (long) lst.get(i).getAmount();
+				MoyuAmount += lst.get(i).getAmount();
 				break;
 			}
 			case 1: {
 				MoyuCount++;
-				MoyuAmount += (long) lst.get(i).getAmount();
+				MoyuAmount += lst.get(i).getAmount();
 				break;
 			}
 			case 2: {
 				pMoyuCount++;
-				pMoyuAmount += (long) lst.get(i).getAmount();
+				pMoyuAmount += lst.get(i).getAmount();
 				break;
 			}
 			case 3: {
 				dryCount++;
-				dryAmount += (long) lst.get(i).getAmount();
+				dryAmount += lst.get(i).getAmount();
 				break;
 			}
 			case 4: {
 				euCount++;
-				euAmount += (long) lst.get(i).getAmount();
+				euAmount += lst.get(i).getAmount();
 				break;
 			}
 			case 7: {
@@ -770,9 +770,8 @@ public class Report_Detail extends Activity {
 				c1.setTime(StringUtil.parseDate(lst.get(i).getDate()));
 				if (lst.get(i).getEtime().length() > 0) {
 					c2.setTime(StringUtil.parseDate(lst.get(i).getEtime()));
-					long a = (c2.getTimeInMillis() - c1.getTimeInMillis())
+					sleepAmount += (c2.getTimeInMillis() - c1.getTimeInMillis())
 							/ 1000 / 60;
-					sleepAmount += a;
 				}
 				break;
 			}
@@ -973,7 +972,7 @@ public class Report_Detail extends Activity {
 
 	/**
 	 * Whole-day read for the diary. It passes the term flag, unlike the per-category read used by
-	 * goThread.
+	 * loadDay.
 	 */
 	public ArrayList<Report> loadData(String date) {
 

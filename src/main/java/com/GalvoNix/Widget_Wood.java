@@ -70,7 +70,7 @@ public class Widget_Wood extends AppWidgetProvider {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		myPrefs = context.getSharedPreferences("mom", 0);
+		myPrefs = context.getSharedPreferences("mom", Context.MODE_PRIVATE);
 		lang = myPrefs.getInt("locale", 0);
 		// The preference is read on every broadcast, so a changed interval applies when the next
 		// alarm is armed.
@@ -91,7 +91,7 @@ public class Widget_Wood extends AppWidgetProvider {
 		}
 
 		// 자동 데이터 갱신 부분. 강제 갱신때는 실행하지 않는다.
-		if (action.equals("android.appwidget.action.APPWIDGET_UPDATE")) {
+		if (action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
 			// Cancelling first keeps only one pending alarm in the chain. A refresh broadcast does
 			// not reach this branch, so a manual refresh never adds a second chain.
 			removePreviousAlarm();
@@ -105,7 +105,7 @@ public class Widget_Wood extends AppWidgetProvider {
 
 			mManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			mManager.set(AlarmManager.RTC, firstTime, mSender);
-		} else if (action.equals("android.appwidget.action.APPWIDGET_DISABLED")) {
+		} else if (action.equals(AppWidgetManager.ACTION_APPWIDGET_DISABLED)) {
 			removePreviousAlarm();
 		}
 	}
@@ -154,7 +154,7 @@ public class Widget_Wood extends AppWidgetProvider {
 		// Any exception skips the remaining text updates. The views are still pushed with whatever
 		// text they already held.
 		try {
-			myPrefs = context.getSharedPreferences("mom", 0);
+			myPrefs = context.getSharedPreferences("mom", Context.MODE_PRIVATE);
 			currentBabyName = myPrefs.getString("currentBabyName", "");
 
 			// currentBabyName must be set first, because loadData filters records by it. Both
@@ -182,11 +182,11 @@ public class Widget_Wood extends AppWidgetProvider {
 			cc2.setTime(StringUtil.parseDate(currentBabyBirthDay));
 			long diff = Calendar.getInstance().getTimeInMillis() - cc2.getTimeInMillis();
 			diff = diff / 1000;
-			// tt is the number of whole days since birth. Adding 1 makes the birth day count as
-			// day 1: 36 hours after birth gives 129600 s, so tt = 1 and the widget shows 2.
-			long tt = diff / 24 / 60 / 60;
+			// days is the number of whole days since birth. Adding 1 makes the birth day count as
+			// day 1: 36 hours after birth gives 129600 s, so days = 1 and the widget shows 2.
+			long days = diff / 24 / 60 / 60;
 
-			remoteViews.setTextViewText(R.id.babyName, Html.fromHtml("<b>" + currentBabyName + "</b> " + (tt+1) +context.getString(R.string.DAYS)));
+			remoteViews.setTextViewText(R.id.babyName, Html.fromHtml("<b>" + currentBabyName + "</b> " + (days+1) +context.getString(R.string.DAYS)));
 			remoteViews.setTextViewText(R.id.babyCare1, Html.fromHtml(lastA));
 			remoteViews.setTextViewText(R.id.babyCare2, Html.fromHtml(peeA));
 			remoteViews.setTextViewText(R.id.babyCare3, Html.fromHtml(etcA));
@@ -217,7 +217,7 @@ public class Widget_Wood extends AppWidgetProvider {
 		int lastEtc = 10;
 		int lastSleep = 10;
 		String last = "";
-		String nextTime = "";
+		String lastActTime = "";
 		String lastMoyu = "";
 		String lastPee = "";
 		String etc = "";
@@ -277,7 +277,7 @@ public class Widget_Wood extends AppWidgetProvider {
 					|| listContents.get(i).getCategory() == 2 || listContents.get(i).getCategory() == 3
 					|| listContents.get(i).getCategory() == 4) {
 				lastAct = listContents.get(i).getCategory();
-				nextTime = listContents.get(i).getDate();
+				lastActTime = listContents.get(i).getDate();
 				lastMoyu = listContents.get(i).getEtc();
 				break;
 			}
@@ -336,7 +336,7 @@ public class Widget_Wood extends AppWidgetProvider {
 						&& listContents_pre.get(i).getCategory() != 8
 						&& listContents_pre.get(i).getCategory() != 9) {
 					lastAct = listContents_pre.get(i).getCategory();
-					nextTime = listContents_pre.get(i).getDate();
+					lastActTime = listContents_pre.get(i).getDate();
 					lastMoyu = listContents_pre.get(i).getEtc();
 					break;
 				}
@@ -475,14 +475,14 @@ public class Widget_Wood extends AppWidgetProvider {
 		
 		
 		long sleepMin1 = 0;
-		long sleepMin2 = 0;
+		long etcMin = 0;
 		long diapperMin = 0;
 		long moyuMin = 0;
 
 		// If a date is empty or fails to parse, its minutes stay 0 and the row shows JUST.
 		try {
 			Calendar cc = Calendar.getInstance();
-			cc.setTime(StringUtil.parseDate(nextTime));
+			cc.setTime(StringUtil.parseDate(lastActTime));
 			long diff = Calendar.getInstance().getTimeInMillis() - cc.getTimeInMillis();
 			diff = diff / 1000;
 			moyuMin = diff / 60;
@@ -512,28 +512,28 @@ public class Widget_Wood extends AppWidgetProvider {
 			ci2.setTime(StringUtil.parseDate(eetcTime));
 			long diff = Calendar.getInstance().getTimeInMillis() - ci2.getTimeInMillis();
 			diff = diff / 1000;
-			sleepMin2 = diff / 60;
+			etcMin = diff / 60;
 		} catch (Exception e) {
 		}
 
 		if (etc.equals("")) {
 			etc = context.getString(R.string.NO_ETC_HISTORY);
 		} else {
-			// sleepMin2 holds minutes since the etc/drug record. Under 2 minutes the row shows
+			// etcMin holds minutes since the etc/drug record. Under 2 minutes the row shows
 			// JUST. With lang 1 the row shows plain minutes. Otherwise it splits into hours and
 			// minutes once past 60, e.g. 135 becomes 2 and 15.
-			if (sleepMin2 < 2) {
+			if (etcMin < 2) {
 				etc = "<font color=#ac0000>"+context.getString(R.string.JUST) +" </font>"+ etc;
 			} else {
 				switch (lang) {
 				case 1:
-					etc = sleepMin2 + context.getString(R.string.MINUTE_AGO) + " " + etc;
+					etc = etcMin + context.getString(R.string.MINUTE_AGO) + " " + etc;
 					break;
 				default:
-					int hhh = (int) sleepMin2 / 60;
-					int mmm = (int) sleepMin2 % 60;
+					int hhh = (int) etcMin / 60;
+					int mmm = (int) etcMin % 60;
 					if (hhh == 0) {
-						etc = sleepMin2 + context.getString(R.string.MINUTE_AGO) + " " + etc;
+						etc = etcMin + context.getString(R.string.MINUTE_AGO) + " " + etc;
 					} else {
 						etc = hhh + "시간 " + mmm + "분전" + " " + etc;
 					}
