@@ -1233,27 +1233,26 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 			String dayOfWeek = null;
 			final Calendar calDayOfWeek = Calendar.getInstance();
 			calDayOfWeek.setTime(calendar.getTime());
-			// Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
 			switch (calDayOfWeek.get(Calendar.DAY_OF_WEEK)) {
-			case 1:
+			case Calendar.SUNDAY:
 				dayOfWeek = "(일)";
 				break;
-			case 2:
+			case Calendar.MONDAY:
 				dayOfWeek = "(월)";
 				break;
-			case 3:
+			case Calendar.TUESDAY:
 				dayOfWeek = "(화)";
 				break;
-			case 4:
+			case Calendar.WEDNESDAY:
 				dayOfWeek = "(수)";
 				break;
-			case 5:
+			case Calendar.THURSDAY:
 				dayOfWeek = "(목)";
 				break;
-			case 6:
+			case Calendar.FRIDAY:
 				dayOfWeek = "(금)";
 				break;
-			case 7:
+			case Calendar.SATURDAY:
 				dayOfWeek = "(토)";
 				break;
 				
@@ -3775,9 +3774,8 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 					}
 				});
 
-		// 0 is View.VISIBLE; the panel is made visible before the slide-up starts so the animation
-		// can be seen.
-		food_Picker_Kcal.setVisibility(0);
+		// The panel is made visible before the slide-up starts so the animation can be seen.
+		food_Picker_Kcal.setVisibility(View.VISIBLE);
 		food_Picker_Kcal.startAnimation(slideUp_Ani);
 		slideFlag = 1;
 	}

@@ -143,8 +143,7 @@ class Diary_Main_Adapter extends BaseAdapter {
 	        }
 
 	       // In delete mode the checkbox is neither clickable nor focusable, so taps reach the
-	       // list row, and its state comes from isCheckedConfrim. Otherwise it is hidden with
-	       // View.GONE (8).
+	       // list row, and its state comes from isCheckedConfrim. Otherwise it is hidden.
 	       if(isDeleteMode == true){
 
 		       holder.report_check.setClickable(false);
@@ -152,7 +151,7 @@ class Diary_Main_Adapter extends BaseAdapter {
 		       holder.report_check.setChecked(isCheckedConfrim[position]); 
 
 	       }else{
-		       holder.report_check.setVisibility(8);
+		       holder.report_check.setVisibility(View.GONE);
 	       }
 	       
 	       

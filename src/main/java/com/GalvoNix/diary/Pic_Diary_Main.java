@@ -185,7 +185,7 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 		// anew, from the day this screen was opened on (vp_main keeps no state of its own).
 		super.onCreate(null);
 		setContentView(R.layout.pic_diary_main);
-		mPrefs = getSharedPreferences("mom", 0);
+		mPrefs = getSharedPreferences("mom", MODE_PRIVATE);
 		lang=mPrefs.getInt("locale", 0);
 		
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -1267,13 +1267,13 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 			Calendar calDayOfWeek = Calendar.getInstance();
 			calDayOfWeek.setTime(calendar.getTime());
 			switch (calDayOfWeek.get(Calendar.DAY_OF_WEEK)) {
-			case 1: dayOfWeek = "(일)"; break;
-			case 2: dayOfWeek = "(월)"; break;
-			case 3: dayOfWeek = "(화)"; break;
-			case 4: dayOfWeek = "(수)"; break;
-			case 5: dayOfWeek = "(목)"; break;
-			case 6: dayOfWeek = "(금)"; break;
-			case 7: dayOfWeek = "(토)"; break;
+			case Calendar.SUNDAY: dayOfWeek = "(일)"; break;
+			case Calendar.MONDAY: dayOfWeek = "(월)"; break;
+			case Calendar.TUESDAY: dayOfWeek = "(화)"; break;
+			case Calendar.WEDNESDAY: dayOfWeek = "(수)"; break;
+			case Calendar.THURSDAY: dayOfWeek = "(목)"; break;
+			case Calendar.FRIDAY: dayOfWeek = "(금)"; break;
+			case Calendar.SATURDAY: dayOfWeek = "(토)"; break;
 			}
 			if(dayDiff + 1 > 1){
 				((TextView) findViewById(R.id.top_txt)).setText(StringUtil.formatDate("yyyy년 M월 d일", calendar.getTime()) + " "
