@@ -2168,8 +2168,8 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		((Button)dialog.findViewById(R.id.time)).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Opens the activity's dialog 5 so the time can be picked directly.
-				showDialog(5);
+				// Opens the activity's feeding time picker so the time can be picked directly.
+				showDialog(TIME_MOYU_TIME);
 			}
 		});
 		
@@ -2467,9 +2467,8 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		((Button)dialog.findViewById(R.id.time)).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Picker id 6 belongs to the eu dialog. The pee dialog requests id 4 for its own
-				// time button.
-				showDialog(6);
+				// Each record dialog asks for its own time picker id.
+				showDialog(TIME_EU_TIME);
 			}
 		});
 
@@ -2739,7 +2738,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		((Button)dialog.findViewById(R.id.minute)).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showDialog(4);
+				showDialog(TIME_PEE_TIME);
 			}
 		});
 		((Button)dialog.findViewById(R.id.arrow_left)).setOnTouchListener(	new RepeatListener(500, 20, new OnClickListener() {
@@ -2875,7 +2874,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		((Button) dialog.findViewById(R.id.minute))
 				.setOnClickListener(new Button.OnClickListener() {
 					public void onClick(View v) {
-						showDialog(3);
+						showDialog(TIME_ETC_TIME);
 					}
 				});
 		
@@ -3118,20 +3117,20 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		((Button) dialog.findViewById(R.id.stime))
 				.setOnClickListener(new Button.OnClickListener() {
 					public void onClick(View v) {
-						showDialog(0);
+						showDialog(TIME_SLEEP_STIME);
 					}
 				});
 
 		((Button) dialog.findViewById(R.id.etime))
 				.setOnClickListener(new Button.OnClickListener() {
 					public void onClick(View v) {
-						showDialog(1);
+						showDialog(TIME_SLEEP_ETIME);
 					}
 				});
 		((Button) dialog.findViewById(R.id.edate))
 				.setOnClickListener(new Button.OnClickListener() {
 					public void onClick(View v) {
-						showDialog(9);
+						showDialog(TIME_SLEEP_EDATE);
 					}
 				});
 
@@ -3468,7 +3467,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 	}
 
 	/**
-	 * Ids 0, 1, 3, 4, 5, 6 and 9 each build a dialog; any other id returns null.
+	 * Each TIME_ id but TIME_DRUG_TIME builds a dialog; any other id returns null.
 	 */
 	@Override
 	protected Dialog onCreateDialog(int id) {
@@ -3476,27 +3475,27 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		final Calendar c = Calendar.getInstance();
 		Date curD = null;
 		switch (id) {
-		case 0:// 아기수면 시작
-	        // 0 and 1 start from separate fields (mHour/mMinute and mHour2/mMinute2), so the start
-	        // and end sleep times keep their own defaults.
+		case TIME_SLEEP_STIME:// 아기수면 시작
+	        // The sleep start and end pickers start from separate fields (mHour/mMinute and
+	        // mHour2/mMinute2), so the start and end sleep times keep their own defaults.
 	        dialog = new TimePickerDialog(this,sleepStimeListener, mHour, mMinute, false);
 	        return dialog;
-		case 1:// 아기수면 끝
+		case TIME_SLEEP_ETIME:// 아기수면 끝
 	        dialog = new TimePickerDialog(this,sleepEtimeListener, mHour2, mMinute2, false);
 	        return dialog;
-		case 3:
+		case TIME_ETC_TIME:
 	        dialog = new TimePickerDialog(this,etcTimeListener, mHour, mMinute, false);
 	        return dialog;
-		case 4:// 소변 사용자 지정
+		case TIME_PEE_TIME:// 소변 사용자 지정
 	        dialog = new TimePickerDialog(this,peeTimeListener, mHour, mMinute, false);
 		    return dialog;
-		case 5:// 모유 사용자 지정
+		case TIME_MOYU_TIME:// 모유 사용자 지정
 	        dialog = new TimePickerDialog(this,moyuTimeListener, mHour, mMinute, false);
 		    return dialog;
-		case 6:
+		case TIME_EU_TIME:
 	        dialog = new TimePickerDialog(this,euTimeListener, mHour, mMinute, false);
 		    return dialog;
-	    case 9:
+	    case TIME_SLEEP_EDATE:
             // The date picker opens on the day already stored in sleepEndCal.
             curD = sleepEndCal.getTime();
             if (curD == null) {
