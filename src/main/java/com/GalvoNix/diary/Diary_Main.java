@@ -1207,12 +1207,12 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		day.setCurrentItem(curDay - 1, true);
 
 		
-		// The year wheel holds 25 years with the current year at index 12, so index - 12 is the
-		// offset from this year. Index 0 is twelve years back.
+		// The year wheel holds 25 years with the current year at index YEAR_COUNT, so index -
+		// YEAR_COUNT is the offset from this year. Index 0 is twelve years back.
 		Calendar cal = Calendar.getInstance();
 		cal.set(Calendar.YEAR,
 				cal.getTime().getYear() + 1900
-						+ year.getCurrentItem() - 12);
+						+ year.getCurrentItem() - YEAR_COUNT);
 		cal.set(Calendar.MONTH, month.getCurrentItem());
 		cal.set(Calendar.DAY_OF_MONTH, day.getCurrentItem() + 1);
 		
@@ -1333,10 +1333,10 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		
 		// year
 		int curYear = calendar_Pic.get(Calendar.YEAR);
-		// The range is curYear-12..curYear+12, so index 12 is the current year. This centre index
-		// must stay equal to the -12 offset in updateDays.
-		year.setViewAdapter(new DateNumericAdapter(this, curYear - 12, curYear + 12, 12));
-		year.setCurrentItem(12);
+		// The range is YEAR_COUNT years either side of curYear, so index YEAR_COUNT is the current
+		// year, the same offset updateDays takes off.
+		year.setViewAdapter(new DateNumericAdapter(this, curYear - YEAR_COUNT, curYear + YEAR_COUNT, YEAR_COUNT));
+		year.setCurrentItem(YEAR_COUNT);
 		year.addChangingListener(listener);
 		year.addClickingListener(new OnWheelClickedListener() {
 			public void onItemClicked(WheelView wheel, int itemIndex) {
