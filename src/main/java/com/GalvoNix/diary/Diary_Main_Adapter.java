@@ -177,8 +177,8 @@ class Diary_Main_Adapter extends BaseAdapter {
 		    			// 3,725,000 ms gives hour 1, minute 2, shown as "1시간 2분" with the seconds
 		    			// dropped.
 		    			int second = (int) ((endDate.getTimeInMillis() - startDate.getTimeInMillis() +5)/1000);
-		    			int minute = (int) second/60;
-		    			int hour = (int) minute/60;
+		    			int minute = second/60;
+		    			int hour = minute/60;
 		    			minute = minute%60;
 		    			second = second%60;
 		    			holder.report_arrow.setVisibility(View.GONE);
@@ -221,8 +221,8 @@ class Diary_Main_Adapter extends BaseAdapter {
 				    			// Same arithmetic and formatting as the term branch, measured from
 				    			// data_pre's first entry to this row.
 				    			int second_pre = (int) ((endDate_pre.getTimeInMillis() - startDate_pre.getTimeInMillis() +5)/1000);
-			    					int minute_pre = (int) second_pre/60;
-					    			int hour_pre = (int) minute_pre/60;
+			    					int minute_pre = second_pre/60;
+					    			int hour_pre = minute_pre/60;
 					    			minute_pre = minute_pre%60;
 					    			second_pre = second_pre%60;
 					    			
