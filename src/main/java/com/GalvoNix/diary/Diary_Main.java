@@ -109,8 +109,8 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 	Diary_Main_Adapter adapterNext;
 	Diary_Main_Adapter adapterPre;
 	ArrayList<Baby> babyList;
-	public String birth;
-	public String birthYYYYMMDD;
+	public String pickedDateText;
+	public String pickedDate;
 	String currentBabyBirthDay;
 	String currentBabyName;
 	/**
@@ -1220,10 +1220,10 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		String monthForStr = StringUtil.formatDate("MM", cal.getTime()) + getString(R.string.MONTH);
 		String dateForStr = StringUtil.formatDate("dd", cal.getTime()) + getString(R.string.DATE);
 
-		birth = yearForStr + monthForStr + dateForStr;
+		pickedDateText = yearForStr + monthForStr + dateForStr;
 		// Also carries the current hour, minute and second, because cal came from getInstance and
 		// only year, month and day were changed.
-		birthYYYYMMDD = StringUtil.formatDate("yyyyMMddHHmmss", cal.getTime());
+		pickedDate = StringUtil.formatDate("yyyyMMddHHmmss", cal.getTime());
 	}
 	
 	public void setTopText(){
@@ -1367,8 +1367,8 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		String yearForStr = StringUtil.formatDate("yyyy", Calendar.getInstance().getTime()) + getString(R.string.YEAR);
 		String monthForStr = StringUtil.formatDate("MM", Calendar.getInstance().getTime()) + getString(R.string.MONTH);
 		String dateForStr = StringUtil.formatDate("dd", Calendar.getInstance().getTime()) + getString(R.string.DATE);
-		birth = yearForStr + monthForStr + dateForStr;
-		birthYYYYMMDD = StringUtil.formatDate("yyyyMMddHHmmss", Calendar.getInstance().getTime());
+		pickedDateText = yearForStr + monthForStr + dateForStr;
+		pickedDate = StringUtil.formatDate("yyyyMMddHHmmss", Calendar.getInstance().getTime());
 		
 		Button x = (Button) dialog.findViewById(R.id.x);
 		x.setOnClickListener(new OnClickListener() {
@@ -1393,8 +1393,8 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 				isUpdate = true;
 				// calendar is set before loadList runs, because loadList reads calendar for the
 				// neighbouring days.
-				calendar.setTime(StringUtil.parseDate(birthYYYYMMDD));
-				loadList(StringUtil.formatDate("yyyyMMdd", StringUtil.parseDate(birthYYYYMMDD)), true, isTerm);
+				calendar.setTime(StringUtil.parseDate(pickedDate));
+				loadList(StringUtil.formatDate("yyyyMMdd", StringUtil.parseDate(pickedDate)), true, isTerm);
 				setTopText();
 				dialog.dismiss();
 			}

@@ -118,8 +118,8 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 	public static final String TEMP_PHOTO_FILE = "temp.jpg"; // 임시 파일 이름 
 	public static final int YEAR_COUNT=12;
 	public Uri mImageCaptureUri;
-	public String birth;
-	public String birthYYYYMMDD;
+	public String pickedDateText;
+	public String pickedDate;
 	public SharedPreferences mPrefs;
 	public AsyncTask<String, Void, Void> mTask = null; // AsyncTask Instance
 	public MyProgressDialog progressDialog = null; // Progress Dialog Instance
@@ -1217,8 +1217,8 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 	/**
 	 * Called on every wheel change. It rebuilds the day wheel for the month shown and clamps the
 	 * day, so moving from day 31 to a 30-day month leaves day 30. It then turns the wheel indices
-	 * into a date. birth gets the display text and birthYYYYMMDD gets the date that the OK button
-	 * jumps to.
+	 * into a date. pickedDateText gets the display text and pickedDate gets the date that the OK
+	 * button jumps to.
 	 */
 	void updateDays(WheelView year, WheelView month, WheelView day) {
 		Calendar calendar = Calendar.getInstance();
@@ -1241,8 +1241,8 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 		yearForStr = StringUtil.formatDate("yyyy", cal.getTime()) + getString(R.string.YEAR);
 		monthForStr = StringUtil.formatDate("MM", cal.getTime()) + getString(R.string.MONTH);
 		dateForStr = StringUtil.formatDate("dd", cal.getTime()) + getString(R.string.DATE);
-		birth = yearForStr + monthForStr + dateForStr;
-		birthYYYYMMDD = StringUtil.formatDate("yyyyMMdd", cal.getTime());
+		pickedDateText = yearForStr + monthForStr + dateForStr;
+		pickedDate = StringUtil.formatDate("yyyyMMdd", cal.getTime());
 
     }
 	
@@ -1403,8 +1403,8 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 		yearForStr = StringUtil.formatDate("yyyy", Calendar.getInstance().getTime()) + getString(R.string.YEAR);
 		monthForStr = StringUtil.formatDate("MM", Calendar.getInstance().getTime()) + getString(R.string.MONTH);
 		dateForStr = StringUtil.formatDate("dd", Calendar.getInstance().getTime()) + getString(R.string.DATE);
-		birth = yearForStr + monthForStr + dateForStr;
-		birthYYYYMMDD = StringUtil.formatDate("yyyyMMdd", Calendar.getInstance().getTime());
+		pickedDateText = yearForStr + monthForStr + dateForStr;
+		pickedDate = StringUtil.formatDate("yyyyMMdd", Calendar.getInstance().getTime());
 
 		((Button) dialog.findViewById(R.id.x)).setOnClickListener(new OnClickListener() {
 			@Override
@@ -1424,8 +1424,8 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 				// isUpdate is set before the reload so the rebuilt pages follow the update layout.
 				// The lists are loaded for the chosen date and the pager is refreshed afterwards.
 				isUpdate = true;
-				calendar.setTime(StringUtil.parseDate(birthYYYYMMDD));
-				loadList(birthYYYYMMDD, true);
+				calendar.setTime(StringUtil.parseDate(pickedDate));
+				loadList(pickedDate, true);
 				setTopText();
 				dialog.dismiss();
 			}
