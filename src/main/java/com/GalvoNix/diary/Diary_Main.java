@@ -1983,7 +1983,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 	 * every other category the formula layout. Saving or deleting writes through the adapter's row
 	 * at position and then reloads the day in calendar.
 	 */
-	public void moyu(final Report _m, final int category, final Calendar getTimes, final Diary_Main_Adapter adapter, final int position){
+	public void moyu(final Report row, final int category, final Calendar getTimes, final Diary_Main_Adapter adapter, final int position){
 
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2000,38 +2000,38 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		isRightMoyu = false;
 		isLeftMoyu = false;
 
-		Date getTime = StringUtil.parseDate(_m.getDate());
+		Date getTime = StringUtil.parseDate(row.getDate());
 		// A fresh instance each call, so the arrow buttons of an older dialog never move this
 		// record's time.
 		moyuCal = Calendar.getInstance();
 		moyuCal.setTime(getTime);
 		mHour = moyuCal.get(Calendar.HOUR_OF_DAY);
 		mMinute = moyuCal.get(Calendar.MINUTE);
-		suyuTime = _m.getAmount();
+		suyuTime = row.getAmount();
 		
-		((EditText)dialog.findViewById(R.id.memo)).setText(_m.getMemo());
+		((EditText)dialog.findViewById(R.id.memo)).setText(row.getMemo());
 		// At most one of these branches matches. Any other etc value keeps both sides unchecked
 		// and leaves the layout's own title.
-		if(_m.getEtc().equals(getString(R.string.LEFT_MOYU))){
+		if(row.getEtc().equals(getString(R.string.LEFT_MOYU))){
 			isLeftMoyu = true;
 			((Button)dialog.findViewById(R.id.chk_b1)).setBackgroundResource(R.drawable.check_box_on);
 			((Button)dialog.findViewById(R.id.chk_b2)).setBackgroundResource(R.drawable.check_box_off);
 			((TextView)dialog.findViewById(R.id.title)).setText(getString(R.string.LEFT_MOYU)); 
 		}
-		if(_m.getEtc().equals(getString(R.string.RIGHT_MOYU))){
+		if(row.getEtc().equals(getString(R.string.RIGHT_MOYU))){
 			isRightMoyu = true;
 			((Button)dialog.findViewById(R.id.chk_b1)).setBackgroundResource(R.drawable.check_box_off);
 			((Button)dialog.findViewById(R.id.chk_b2)).setBackgroundResource(R.drawable.check_box_on);
 			((TextView)dialog.findViewById(R.id.title)).setText(getString(R.string.RIGHT_MOYU));
 		}
-		if(_m.getEtc().equals(getString(R.string.BOTH_MOYU))){
+		if(row.getEtc().equals(getString(R.string.BOTH_MOYU))){
 			isLeftMoyu = true;
 			isRightMoyu = true;
 			((Button)dialog.findViewById(R.id.chk_b1)).setBackgroundResource(R.drawable.check_box_on);
 			((Button)dialog.findViewById(R.id.chk_b2)).setBackgroundResource(R.drawable.check_box_on);
 			((TextView)dialog.findViewById(R.id.title)).setText(getString(R.string.BOTH_MOYU));
 		}
-		if(_m.getEtc().equals(getString(R.string.MOYU))){
+		if(row.getEtc().equals(getString(R.string.MOYU))){
 			isLeftMoyu = false;
 			isRightMoyu = false;
 			((Button)dialog.findViewById(R.id.chk_b1)).setBackgroundResource(R.drawable.check_box_off);
@@ -2040,7 +2040,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		}
 		// An empty etc is treated the same as plain MOYU. Exceptions from this check are
 		// swallowed.
-		try{ if(_m.getEtc().length() == 0){
+		try{ if(row.getEtc().length() == 0){
 			isLeftMoyu = false;
 			isRightMoyu = false;
 			((Button)dialog.findViewById(R.id.chk_b1)).setBackgroundResource(R.drawable.check_box_off);
