@@ -484,7 +484,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
         currentBabyName = getintent.getStringExtra("babyName");
         currentBabyBirthDay = getintent.getStringExtra("babyBirth");
         
-        getConstellation(currentBabyBirthDay);
+        showConstellation(currentBabyBirthDay);
         
         setTopText();
         setStatus();
@@ -3812,7 +3812,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 	 * 아기의 별자리를 가져옴
 	 * */
 	@SuppressWarnings("deprecation")
-	public void getConstellation(String babyBirth) {
+	public void showConstellation(String babyBirth) {
 		final Calendar c = Calendar.getInstance();
 		c.setTime(StringUtil.parseDate(babyBirth));
 
