@@ -37,7 +37,7 @@ class Pic_Diary_List_Adapter extends BaseAdapter {
 
 	   Context context;
 	   ImageLoader imageLoader = ImageLoader.getInstance();
-	   File root = null;
+	   File imageFile = null;
 	    public Pic_Diary_List_Adapter(Context c,ArrayList<Diary> listContents){
 	        mInflater = LayoutInflater.from( c );
 	        this.sArrayList = listContents ;
@@ -155,15 +155,15 @@ class Pic_Diary_List_Adapter extends BaseAdapter {
 	        holder.report_date.setText(null);
 	        holder.report_name.setText(null);
 	        // The picture is looked up by image name under Momple/diary on external storage,
-	        // trying .jpg before .png. root keeps the last file checked, and with neither file the
-	        // image stays invisible.
-	        root =  new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Momple/diary/"+row.getImage() +".jpg");
-	        if(root.exists()){
+	        // trying .jpg before .png. imageFile keeps the last file checked, and with neither file
+	        // the image stays invisible.
+	        imageFile =  new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Momple/diary/"+row.getImage() +".jpg");
+	        if(imageFile.exists()){
 	    		imageLoader.displayImage("file://"+Environment.getExternalStorageDirectory().getAbsolutePath()+"/Momple/diary/"+row.getImage() +".jpg",holder.report_image);
 	    		holder.report_image.setVisibility(View.VISIBLE);
 	        }else{
-	        	root =  new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Momple/diary/"+row.getImage() +".png");
-	        	if(root.exists()){
+	        	imageFile =  new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Momple/diary/"+row.getImage() +".png");
+	        	if(imageFile.exists()){
 	        		imageLoader.displayImage("file://"+Environment.getExternalStorageDirectory().getAbsolutePath()+"/Momple/diary/"+row.getImage() +".png",holder.report_image);
 	        		holder.report_image.setVisibility(View.VISIBLE);
 	        	}else{
