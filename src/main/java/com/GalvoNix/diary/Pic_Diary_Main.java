@@ -758,13 +758,13 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 	Bitmap photo = null;
 	
 	/**
-	 * Fills one page view with the entries for date cal. It resets the diary_* fields first, then
+	 * Fills one page view with the entries for pageDate. It resets the diary_* fields first, then
 	 * sets them from listContents, the current day's list, rather than from listContent. After
 	 * building a neighbour page they therefore still describe the day held in calendar. When
 	 * several entries share a date, each overwrites the view in turn and the last one stays
 	 * visible.
 	 */
-	public void doLoad(ArrayList<Diary> listContent, View v, Date cal) {
+	public void doLoad(ArrayList<Diary> listContent, View v, Date pageDate) {
 		diary_img_name = StringUtil.formatDate("yyyyMMdd", calendar.getTime());
 		diary_content = "";
 		diary_weather = "0";
@@ -795,7 +795,7 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 		// Only the page whose date matches calendar takes a pending album photo. The photo is
 		// written as the yyyyMMdd date plus .jpg and shown at once. photo is then cleared so the
 		// file is written only once. skipThisTurn stops the stored image from being added on top.
-		if(StringUtil.formatDate("yyyyMMdd", calendar.getTime()).equals(StringUtil.formatDate("yyyyMMdd", cal))){
+		if(StringUtil.formatDate("yyyyMMdd", calendar.getTime()).equals(StringUtil.formatDate("yyyyMMdd", pageDate))){
 			if (photo == null) {
 				imageView.setImageBitmap(null);
 			} else {
