@@ -167,10 +167,10 @@ class Diary_Main_Adapter extends BaseAdapter {
 	    	   // row, position+1 is out of range and the exception jumps to the catch, which uses
 	    	   // the first entry of data_pre instead. If that also fails, the row shows no gap.
 	    	   if(term == true){
-	    		    final Report rows = data.get(position+1); 
+	    		    final Report nextRow = data.get(position+1); 
 		    		Calendar startDate = Calendar.getInstance();
 		    		Calendar endDate = Calendar.getInstance();
-		    		startDate.setTime(StringUtil.parseDate(rows.getDate()));
+		    		startDate.setTime(StringUtil.parseDate(nextRow.getDate()));
 		    		endDate.setTime(StringUtil.parseDate(row.getDate()));
 		    			// 5 ms is added before truncating to seconds, so 89,996 ms counts as 90 s.
 		    			// For example, 90,000 ms gives minute 1, second 30, shown as "1분 30초".
