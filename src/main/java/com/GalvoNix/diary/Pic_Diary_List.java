@@ -104,11 +104,7 @@ public class Pic_Diary_List extends Activity {
 	}
 
 	void addBannerView() {
-		final String ADMIXER_CODE;
-		
-		ADMIXER_CODE = getString(R.string.admixerCode);
-
-		AdInfo adInfo = new AdInfo(ADMIXER_CODE);
+		AdInfo adInfo = new AdInfo(getString(R.string.admixerCode));
 		AdView adView = (AdView) findViewById(R.id.ad);
 		adView.setAdInfo(adInfo, this);
 	}
