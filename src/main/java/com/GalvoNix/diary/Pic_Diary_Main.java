@@ -604,12 +604,12 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 			public void onPageScrolled(int arg0, float arg1, int arg2) {}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Compares slots, not raw positions. The infinite adapter hands out ever-growing
 				// positions over only four fragments, so position % 4 is the slot. nowPage has to
 				// be updated after the check, because pageCheck needs the old slot.
-				pageCheck(nowPage % 4, arg0 % 4);
-				nowPage = arg0;
+				pageCheck(nowPage % 4, position % 4);
+				nowPage = position;
 			}
 		});
 	}
