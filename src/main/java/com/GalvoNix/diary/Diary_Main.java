@@ -151,12 +151,10 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 	int pagingFirstIdentifier;
 	InfiniteViewPager vp_main;
 	/**
-	 * The date the screen is showing. It is passed to the report as yyyyMMdd and used when the
-	 * list is reloaded after a baby change.
-	 * The day whose list is reloaded after a save or delete. It is separate from the record's own
-	 * time in moyuCal.
-	 * Date of the current-day page. The other pages work on copies, so this instance is never
-	 * shifted by them.
+	 * The date the screen is showing, that of the current-day page. It is passed to the report as
+	 * yyyyMMdd, and its day's list is reloaded after a save, delete or baby change. A record's own
+	 * time is kept apart (moyuCal and the like), and the other pages work on copies, so they never
+	 * shift this instance.
 	 * This is a single final instance, so onResume moves its time forward rather than replacing
 	 * it.
 	 */
@@ -189,8 +187,8 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 	public MyProgressDialog progressDialog;
 	boolean onStop;
 	/**
-	 * For isUpdate:
-	 * Selects the update round in onCreateView. Only building the next-day page clears it there.
+	 * isUpdate selects the update round in onCreateView. Only building the next-day page clears it
+	 * there.
 	 */
 	public boolean isFirst, isUpdate;
 	public boolean isNext;
