@@ -383,7 +383,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		
 		// On API 21+, setStatusBarColor takes effect only when the window draws the system bar
 		// backgrounds and the translucent status flag is cleared.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 		      Window window = getWindow();
 		      window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		      window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
