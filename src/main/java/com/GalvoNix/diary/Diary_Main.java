@@ -2839,8 +2839,8 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		final Dialog dialog = new Dialog(Diary_Main.this);
 		// The no-title feature must be requested before setContentView, or the window rejects it.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// A colour of 0 is fully transparent, so only the layout's own background shows.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window background lets only the layout's own background show.
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.dialog_care_drug_etc);
         // The no-argument setters below write into whichever dialog was opened last. Opening
         // another dialog redirects them, so mDialog must be assigned before any picker can fire.
@@ -3010,7 +3010,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 	public void sleepTime(final Report row, final Diary_Main_Adapter ad, final int position) {
 		final Dialog dialog = new Dialog(Diary_Main.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.dialog_care_sleep);
         mDialog = dialog;
         ((TextView) dialog.findViewById(R.id.title)).setText(getString(R.string.SLEEP));

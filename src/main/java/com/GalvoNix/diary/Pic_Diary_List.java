@@ -14,6 +14,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -631,7 +632,7 @@ public class Pic_Diary_List extends Activity {
 
 						final Dialog dialog = new Dialog(Pic_Diary_List.this);
 						dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-						dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+						dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 						dialog.setContentView(R.layout.dialog_common_notice);
 
 						((TextView) dialog.findViewById(R.id.title)).setText("에러");
