@@ -109,8 +109,8 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 	Diary_Main_Adapter adapterNext;
 	Diary_Main_Adapter adapterPre;
 	ArrayList<Baby> babyList;
-	public String birth;
-	public String birthYYYYMMDD;
+	public String pickedDateText;
+	public String pickedDate;
 	String currentBabyBirthDay;
 	String currentBabyName;
 	/**
@@ -151,12 +151,10 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 	int pagingFirstIdentifier;
 	InfiniteViewPager vp_main;
 	/**
-	 * The date the screen is showing. It is passed to the report as yyyyMMdd and used when the
-	 * list is reloaded after a baby change.
-	 * The day whose list is reloaded after a save or delete. It is separate from the record's own
-	 * time in moyuCal.
-	 * Date of the current-day page. The other pages work on copies, so this instance is never
-	 * shifted by them.
+	 * The date the screen is showing, that of the current-day page. It is passed to the report as
+	 * yyyyMMdd, and its day's list is reloaded after a save, delete or baby change. A record's own
+	 * time is kept apart (moyuCal and the like), and the other pages work on copies, so they never
+	 * shift this instance.
 	 * This is a single final instance, so onResume moves its time forward rather than replacing
 	 * it.
 	 */
@@ -189,8 +187,8 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 	public MyProgressDialog progressDialog;
 	boolean onStop;
 	/**
-	 * For isUpdate:
-	 * Selects the update round in onCreateView. Only building the next-day page clears it there.
+	 * isUpdate selects the update round in onCreateView. Only building the next-day page clears it
+	 * there.
 	 */
 	public boolean isFirst, isUpdate;
 	public boolean isNext;
@@ -385,7 +383,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		
 		// On API 21+, setStatusBarColor takes effect only when the window draws the system bar
 		// backgrounds and the translucent status flag is cleared.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 		      Window window = getWindow();
 		      window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		      window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -484,7 +482,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
         currentBabyName = getintent.getStringExtra("babyName");
         currentBabyBirthDay = getintent.getStringExtra("babyBirth");
         
-        getConstellation(currentBabyBirthDay);
+        showConstellation(currentBabyBirthDay);
         
         setTopText();
         setStatus();
@@ -1207,12 +1205,12 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		day.setCurrentItem(curDay - 1, true);
 
 		
-		// The year wheel holds 25 years with the current year at index 12, so index - 12 is the
-		// offset from this year. Index 0 is twelve years back.
+		// The year wheel holds 25 years with the current year at index YEAR_COUNT, so index -
+		// YEAR_COUNT is the offset from this year. Index 0 is twelve years back.
 		Calendar cal = Calendar.getInstance();
 		cal.set(Calendar.YEAR,
 				cal.getTime().getYear() + 1900
-						+ year.getCurrentItem() - 12);
+						+ year.getCurrentItem() - YEAR_COUNT);
 		cal.set(Calendar.MONTH, month.getCurrentItem());
 		cal.set(Calendar.DAY_OF_MONTH, day.getCurrentItem() + 1);
 		
@@ -1220,10 +1218,10 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		String monthForStr = StringUtil.formatDate("MM", cal.getTime()) + getString(R.string.MONTH);
 		String dateForStr = StringUtil.formatDate("dd", cal.getTime()) + getString(R.string.DATE);
 
-		birth = yearForStr + monthForStr + dateForStr;
+		pickedDateText = yearForStr + monthForStr + dateForStr;
 		// Also carries the current hour, minute and second, because cal came from getInstance and
 		// only year, month and day were changed.
-		birthYYYYMMDD = StringUtil.formatDate("yyyyMMddHHmmss", cal.getTime());
+		pickedDate = StringUtil.formatDate("yyyyMMddHHmmss", cal.getTime());
 	}
 	
 	public void setTopText(){
@@ -1233,27 +1231,26 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 			String dayOfWeek = null;
 			final Calendar calDayOfWeek = Calendar.getInstance();
 			calDayOfWeek.setTime(calendar.getTime());
-			// Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
 			switch (calDayOfWeek.get(Calendar.DAY_OF_WEEK)) {
-			case 1:
+			case Calendar.SUNDAY:
 				dayOfWeek = "(일)";
 				break;
-			case 2:
+			case Calendar.MONDAY:
 				dayOfWeek = "(월)";
 				break;
-			case 3:
+			case Calendar.TUESDAY:
 				dayOfWeek = "(화)";
 				break;
-			case 4:
+			case Calendar.WEDNESDAY:
 				dayOfWeek = "(수)";
 				break;
-			case 5:
+			case Calendar.THURSDAY:
 				dayOfWeek = "(목)";
 				break;
-			case 6:
+			case Calendar.FRIDAY:
 				dayOfWeek = "(금)";
 				break;
-			case 7:
+			case Calendar.SATURDAY:
 				dayOfWeek = "(토)";
 				break;
 				
@@ -1334,10 +1331,10 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		
 		// year
 		int curYear = calendar_Pic.get(Calendar.YEAR);
-		// The range is curYear-12..curYear+12, so index 12 is the current year. This centre index
-		// must stay equal to the -12 offset in updateDays.
-		year.setViewAdapter(new DateNumericAdapter(this, curYear - 12, curYear + 12, 12));
-		year.setCurrentItem(12);
+		// The range is YEAR_COUNT years either side of curYear, so index YEAR_COUNT is the current
+		// year, the same offset updateDays takes off.
+		year.setViewAdapter(new DateNumericAdapter(this, curYear - YEAR_COUNT, curYear + YEAR_COUNT, YEAR_COUNT));
+		year.setCurrentItem(YEAR_COUNT);
 		year.addChangingListener(listener);
 		year.addClickingListener(new OnWheelClickedListener() {
 			public void onItemClicked(WheelView wheel, int itemIndex) {
@@ -1368,8 +1365,8 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		String yearForStr = StringUtil.formatDate("yyyy", Calendar.getInstance().getTime()) + getString(R.string.YEAR);
 		String monthForStr = StringUtil.formatDate("MM", Calendar.getInstance().getTime()) + getString(R.string.MONTH);
 		String dateForStr = StringUtil.formatDate("dd", Calendar.getInstance().getTime()) + getString(R.string.DATE);
-		birth = yearForStr + monthForStr + dateForStr;
-		birthYYYYMMDD = StringUtil.formatDate("yyyyMMddHHmmss", Calendar.getInstance().getTime());
+		pickedDateText = yearForStr + monthForStr + dateForStr;
+		pickedDate = StringUtil.formatDate("yyyyMMddHHmmss", Calendar.getInstance().getTime());
 		
 		Button x = (Button) dialog.findViewById(R.id.x);
 		x.setOnClickListener(new OnClickListener() {
@@ -1394,8 +1391,8 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 				isUpdate = true;
 				// calendar is set before loadList runs, because loadList reads calendar for the
 				// neighbouring days.
-				calendar.setTime(StringUtil.parseDate(birthYYYYMMDD));
-				loadList(StringUtil.formatDate("yyyyMMdd", StringUtil.parseDate(birthYYYYMMDD)), true, isTerm);
+				calendar.setTime(StringUtil.parseDate(pickedDate));
+				loadList(StringUtil.formatDate("yyyyMMdd", StringUtil.parseDate(pickedDate)), true, isTerm);
 				setTopText();
 				dialog.dismiss();
 			}
@@ -1984,7 +1981,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 	 * every other category the formula layout. Saving or deleting writes through the adapter's row
 	 * at position and then reloads the day in calendar.
 	 */
-	public void moyu(final Report _m, final int category, final Calendar getTimes, final Diary_Main_Adapter adapter, final int position){
+	public void moyu(final Report row, final int category, final Calendar getTimes, final Diary_Main_Adapter adapter, final int position){
 
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2001,38 +1998,38 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		isRightMoyu = false;
 		isLeftMoyu = false;
 
-		Date getTime = StringUtil.parseDate(_m.getDate());
+		Date getTime = StringUtil.parseDate(row.getDate());
 		// A fresh instance each call, so the arrow buttons of an older dialog never move this
 		// record's time.
 		moyuCal = Calendar.getInstance();
 		moyuCal.setTime(getTime);
 		mHour = moyuCal.get(Calendar.HOUR_OF_DAY);
 		mMinute = moyuCal.get(Calendar.MINUTE);
-		suyuTime = _m.getAmount();
+		suyuTime = row.getAmount();
 		
-		((EditText)dialog.findViewById(R.id.memo)).setText(_m.getMemo());
+		((EditText)dialog.findViewById(R.id.memo)).setText(row.getMemo());
 		// At most one of these branches matches. Any other etc value keeps both sides unchecked
 		// and leaves the layout's own title.
-		if(_m.getEtc().equals(getString(R.string.LEFT_MOYU))){
+		if(row.getEtc().equals(getString(R.string.LEFT_MOYU))){
 			isLeftMoyu = true;
 			((Button)dialog.findViewById(R.id.chk_b1)).setBackgroundResource(R.drawable.check_box_on);
 			((Button)dialog.findViewById(R.id.chk_b2)).setBackgroundResource(R.drawable.check_box_off);
 			((TextView)dialog.findViewById(R.id.title)).setText(getString(R.string.LEFT_MOYU)); 
 		}
-		if(_m.getEtc().equals(getString(R.string.RIGHT_MOYU))){
+		if(row.getEtc().equals(getString(R.string.RIGHT_MOYU))){
 			isRightMoyu = true;
 			((Button)dialog.findViewById(R.id.chk_b1)).setBackgroundResource(R.drawable.check_box_off);
 			((Button)dialog.findViewById(R.id.chk_b2)).setBackgroundResource(R.drawable.check_box_on);
 			((TextView)dialog.findViewById(R.id.title)).setText(getString(R.string.RIGHT_MOYU));
 		}
-		if(_m.getEtc().equals(getString(R.string.BOTH_MOYU))){
+		if(row.getEtc().equals(getString(R.string.BOTH_MOYU))){
 			isLeftMoyu = true;
 			isRightMoyu = true;
 			((Button)dialog.findViewById(R.id.chk_b1)).setBackgroundResource(R.drawable.check_box_on);
 			((Button)dialog.findViewById(R.id.chk_b2)).setBackgroundResource(R.drawable.check_box_on);
 			((TextView)dialog.findViewById(R.id.title)).setText(getString(R.string.BOTH_MOYU));
 		}
-		if(_m.getEtc().equals(getString(R.string.MOYU))){
+		if(row.getEtc().equals(getString(R.string.MOYU))){
 			isLeftMoyu = false;
 			isRightMoyu = false;
 			((Button)dialog.findViewById(R.id.chk_b1)).setBackgroundResource(R.drawable.check_box_off);
@@ -2041,7 +2038,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		}
 		// An empty etc is treated the same as plain MOYU. Exceptions from this check are
 		// swallowed.
-		try{ if(_m.getEtc().length() == 0){
+		try{ if(row.getEtc().length() == 0){
 			isLeftMoyu = false;
 			isRightMoyu = false;
 			((Button)dialog.findViewById(R.id.chk_b1)).setBackgroundResource(R.drawable.check_box_off);
@@ -2169,8 +2166,8 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		((Button)dialog.findViewById(R.id.time)).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Opens the activity's dialog 5 so the time can be picked directly.
-				showDialog(5);
+				// Opens the activity's feeding time picker so the time can be picked directly.
+				showDialog(TIME_MOYU_TIME);
 			}
 		});
 		
@@ -2468,9 +2465,8 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		((Button)dialog.findViewById(R.id.time)).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Picker id 6 belongs to the eu dialog. The pee dialog requests id 4 for its own
-				// time button.
-				showDialog(6);
+				// Each record dialog asks for its own time picker id.
+				showDialog(TIME_EU_TIME);
 			}
 		});
 
@@ -2740,7 +2736,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		((Button)dialog.findViewById(R.id.minute)).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showDialog(4);
+				showDialog(TIME_PEE_TIME);
 			}
 		});
 		((Button)dialog.findViewById(R.id.arrow_left)).setOnTouchListener(	new RepeatListener(500, 20, new OnClickListener() {
@@ -2843,8 +2839,8 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		final Dialog dialog = new Dialog(Diary_Main.this);
 		// The no-title feature must be requested before setContentView, or the window rejects it.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// A colour of 0 is fully transparent, so only the layout's own background shows.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window background lets only the layout's own background show.
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.dialog_care_drug_etc);
         // The no-argument setters below write into whichever dialog was opened last. Opening
         // another dialog redirects them, so mDialog must be assigned before any picker can fire.
@@ -2876,7 +2872,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		((Button) dialog.findViewById(R.id.minute))
 				.setOnClickListener(new Button.OnClickListener() {
 					public void onClick(View v) {
-						showDialog(3);
+						showDialog(TIME_ETC_TIME);
 					}
 				});
 		
@@ -3014,7 +3010,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 	public void sleepTime(final Report row, final Diary_Main_Adapter ad, final int position) {
 		final Dialog dialog = new Dialog(Diary_Main.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.dialog_care_sleep);
         mDialog = dialog;
         ((TextView) dialog.findViewById(R.id.title)).setText(getString(R.string.SLEEP));
@@ -3119,20 +3115,20 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		((Button) dialog.findViewById(R.id.stime))
 				.setOnClickListener(new Button.OnClickListener() {
 					public void onClick(View v) {
-						showDialog(0);
+						showDialog(TIME_SLEEP_STIME);
 					}
 				});
 
 		((Button) dialog.findViewById(R.id.etime))
 				.setOnClickListener(new Button.OnClickListener() {
 					public void onClick(View v) {
-						showDialog(1);
+						showDialog(TIME_SLEEP_ETIME);
 					}
 				});
 		((Button) dialog.findViewById(R.id.edate))
 				.setOnClickListener(new Button.OnClickListener() {
 					public void onClick(View v) {
-						showDialog(9);
+						showDialog(TIME_SLEEP_EDATE);
 					}
 				});
 
@@ -3469,7 +3465,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 	}
 
 	/**
-	 * Ids 0, 1, 3, 4, 5, 6 and 9 each build a dialog; any other id returns null.
+	 * Each TIME_ id but TIME_DRUG_TIME builds a dialog; any other id returns null.
 	 */
 	@Override
 	protected Dialog onCreateDialog(int id) {
@@ -3477,27 +3473,27 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 		final Calendar c = Calendar.getInstance();
 		Date curD = null;
 		switch (id) {
-		case 0:// 아기수면 시작
-	        // 0 and 1 start from separate fields (mHour/mMinute and mHour2/mMinute2), so the start
-	        // and end sleep times keep their own defaults.
+		case TIME_SLEEP_STIME:// 아기수면 시작
+	        // The sleep start and end pickers start from separate fields (mHour/mMinute and
+	        // mHour2/mMinute2), so the start and end sleep times keep their own defaults.
 	        dialog = new TimePickerDialog(this,sleepStimeListener, mHour, mMinute, false);
 	        return dialog;
-		case 1:// 아기수면 끝
+		case TIME_SLEEP_ETIME:// 아기수면 끝
 	        dialog = new TimePickerDialog(this,sleepEtimeListener, mHour2, mMinute2, false);
 	        return dialog;
-		case 3:
+		case TIME_ETC_TIME:
 	        dialog = new TimePickerDialog(this,etcTimeListener, mHour, mMinute, false);
 	        return dialog;
-		case 4:// 소변 사용자 지정
+		case TIME_PEE_TIME:// 소변 사용자 지정
 	        dialog = new TimePickerDialog(this,peeTimeListener, mHour, mMinute, false);
 		    return dialog;
-		case 5:// 모유 사용자 지정
+		case TIME_MOYU_TIME:// 모유 사용자 지정
 	        dialog = new TimePickerDialog(this,moyuTimeListener, mHour, mMinute, false);
 		    return dialog;
-		case 6:
+		case TIME_EU_TIME:
 	        dialog = new TimePickerDialog(this,euTimeListener, mHour, mMinute, false);
 		    return dialog;
-	    case 9:
+	    case TIME_SLEEP_EDATE:
             // The date picker opens on the day already stored in sleepEndCal.
             curD = sleepEndCal.getTime();
             if (curD == null) {
@@ -3775,9 +3771,8 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 					}
 				});
 
-		// 0 is View.VISIBLE; the panel is made visible before the slide-up starts so the animation
-		// can be seen.
-		food_Picker_Kcal.setVisibility(0);
+		// The panel is made visible before the slide-up starts so the animation can be seen.
+		food_Picker_Kcal.setVisibility(View.VISIBLE);
 		food_Picker_Kcal.startAnimation(slideUp_Ani);
 		slideFlag = 1;
 	}
@@ -3815,7 +3810,7 @@ public class Diary_Main extends FragmentActivity implements View.OnClickListener
 	 * 아기의 별자리를 가져옴
 	 * */
 	@SuppressWarnings("deprecation")
-	public void getConstellation(String babyBirth) {
+	public void showConstellation(String babyBirth) {
 		final Calendar c = Calendar.getInstance();
 		c.setTime(StringUtil.parseDate(babyBirth));
 

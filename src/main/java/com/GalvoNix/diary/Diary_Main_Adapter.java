@@ -143,8 +143,7 @@ class Diary_Main_Adapter extends BaseAdapter {
 	        }
 
 	       // In delete mode the checkbox is neither clickable nor focusable, so taps reach the
-	       // list row, and its state comes from isCheckedConfrim. Otherwise it is hidden with
-	       // View.GONE (8).
+	       // list row, and its state comes from isCheckedConfrim. Otherwise it is hidden.
 	       if(isDeleteMode == true){
 
 		       holder.report_check.setClickable(false);
@@ -152,7 +151,7 @@ class Diary_Main_Adapter extends BaseAdapter {
 		       holder.report_check.setChecked(isCheckedConfrim[position]); 
 
 	       }else{
-		       holder.report_check.setVisibility(8);
+		       holder.report_check.setVisibility(View.GONE);
 	       }
 	       
 	       
@@ -168,18 +167,18 @@ class Diary_Main_Adapter extends BaseAdapter {
 	    	   // row, position+1 is out of range and the exception jumps to the catch, which uses
 	    	   // the first entry of data_pre instead. If that also fails, the row shows no gap.
 	    	   if(term == true){
-	    		    final Report rows = data.get(position+1); 
+	    		    final Report nextRow = data.get(position+1); 
 		    		Calendar startDate = Calendar.getInstance();
 		    		Calendar endDate = Calendar.getInstance();
-		    		startDate.setTime(StringUtil.parseDate(rows.getDate()));
+		    		startDate.setTime(StringUtil.parseDate(nextRow.getDate()));
 		    		endDate.setTime(StringUtil.parseDate(row.getDate()));
 		    			// 5 ms is added before truncating to seconds, so 89,996 ms counts as 90 s.
 		    			// For example, 90,000 ms gives minute 1, second 30, shown as "1분 30초".
 		    			// 3,725,000 ms gives hour 1, minute 2, shown as "1시간 2분" with the seconds
 		    			// dropped.
 		    			int second = (int) ((endDate.getTimeInMillis() - startDate.getTimeInMillis() +5)/1000);
-		    			int minute = (int) second/60;
-		    			int hour = (int) minute/60;
+		    			int minute = second/60;
+		    			int hour = minute/60;
 		    			minute = minute%60;
 		    			second = second%60;
 		    			holder.report_arrow.setVisibility(View.GONE);
@@ -222,8 +221,8 @@ class Diary_Main_Adapter extends BaseAdapter {
 				    			// Same arithmetic and formatting as the term branch, measured from
 				    			// data_pre's first entry to this row.
 				    			int second_pre = (int) ((endDate_pre.getTimeInMillis() - startDate_pre.getTimeInMillis() +5)/1000);
-			    					int minute_pre = (int) second_pre/60;
-					    			int hour_pre = (int) minute_pre/60;
+			    					int minute_pre = second_pre/60;
+					    			int hour_pre = minute_pre/60;
 					    			minute_pre = minute_pre%60;
 					    			second_pre = second_pre%60;
 					    			

@@ -14,6 +14,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -104,11 +105,7 @@ public class Pic_Diary_List extends Activity {
 	}
 
 	void addBannerView() {
-		final String ADMIXER_CODE;
-		
-		ADMIXER_CODE = getString(R.string.admixerCode);
-
-		AdInfo adInfo = new AdInfo(ADMIXER_CODE);
+		AdInfo adInfo = new AdInfo(getString(R.string.admixerCode));
 		AdView adView = (AdView) findViewById(R.id.ad);
 		adView.setAdInfo(adInfo, this);
 	}
@@ -142,7 +139,7 @@ public class Pic_Diary_List extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pic_diary_list);
         // setStatusBarColor exists only from API 21, hence the version check.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -635,7 +632,7 @@ public class Pic_Diary_List extends Activity {
 
 						final Dialog dialog = new Dialog(Pic_Diary_List.this);
 						dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-						dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+						dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 						dialog.setContentView(R.layout.dialog_common_notice);
 
 						((TextView) dialog.findViewById(R.id.title)).setText("에러");

@@ -118,8 +118,8 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 	public static final String TEMP_PHOTO_FILE = "temp.jpg"; // 임시 파일 이름 
 	public static final int YEAR_COUNT=12;
 	public Uri mImageCaptureUri;
-	public String birth;
-	public String birthYYYYMMDD;
+	public String pickedDateText;
+	public String pickedDate;
 	public SharedPreferences mPrefs;
 	public AsyncTask<String, Void, Void> mTask = null; // AsyncTask Instance
 	public MyProgressDialog progressDialog = null; // Progress Dialog Instance
@@ -185,7 +185,7 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 		// anew, from the day this screen was opened on (vp_main keeps no state of its own).
 		super.onCreate(null);
 		setContentView(R.layout.pic_diary_main);
-		mPrefs = getSharedPreferences("mom", 0);
+		mPrefs = getSharedPreferences("mom", MODE_PRIVATE);
 		lang=mPrefs.getInt("locale", 0);
 		
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -604,12 +604,12 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 			public void onPageScrolled(int arg0, float arg1, int arg2) {}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Compares slots, not raw positions. The infinite adapter hands out ever-growing
 				// positions over only four fragments, so position % 4 is the slot. nowPage has to
 				// be updated after the check, because pageCheck needs the old slot.
-				pageCheck(nowPage % 4, arg0 % 4);
-				nowPage = arg0;
+				pageCheck(nowPage % 4, position % 4);
+				nowPage = position;
 			}
 		});
 	}
@@ -758,13 +758,13 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 	Bitmap photo = null;
 	
 	/**
-	 * Fills one page view with the entries for date cal. It resets the diary_* fields first, then
+	 * Fills one page view with the entries for pageDate. It resets the diary_* fields first, then
 	 * sets them from listContents, the current day's list, rather than from listContent. After
 	 * building a neighbour page they therefore still describe the day held in calendar. When
 	 * several entries share a date, each overwrites the view in turn and the last one stays
 	 * visible.
 	 */
-	public void doLoad(ArrayList<Diary> listContent, View v, Date cal) {
+	public void doLoad(ArrayList<Diary> listContent, View v, Date pageDate) {
 		diary_img_name = StringUtil.formatDate("yyyyMMdd", calendar.getTime());
 		diary_content = "";
 		diary_weather = "0";
@@ -795,7 +795,7 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 		// Only the page whose date matches calendar takes a pending album photo. The photo is
 		// written as the yyyyMMdd date plus .jpg and shown at once. photo is then cleared so the
 		// file is written only once. skipThisTurn stops the stored image from being added on top.
-		if(StringUtil.formatDate("yyyyMMdd", calendar.getTime()).equals(StringUtil.formatDate("yyyyMMdd", cal))){
+		if(StringUtil.formatDate("yyyyMMdd", calendar.getTime()).equals(StringUtil.formatDate("yyyyMMdd", pageDate))){
 			if (photo == null) {
 				imageView.setImageBitmap(null);
 			} else {
@@ -1217,8 +1217,8 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 	/**
 	 * Called on every wheel change. It rebuilds the day wheel for the month shown and clamps the
 	 * day, so moving from day 31 to a 30-day month leaves day 30. It then turns the wheel indices
-	 * into a date. birth gets the display text and birthYYYYMMDD gets the date that the OK button
-	 * jumps to.
+	 * into a date. pickedDateText gets the display text and pickedDate gets the date that the OK
+	 * button jumps to.
 	 */
 	void updateDays(WheelView year, WheelView month, WheelView day) {
 		Calendar calendar = Calendar.getInstance();
@@ -1241,8 +1241,8 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 		yearForStr = StringUtil.formatDate("yyyy", cal.getTime()) + getString(R.string.YEAR);
 		monthForStr = StringUtil.formatDate("MM", cal.getTime()) + getString(R.string.MONTH);
 		dateForStr = StringUtil.formatDate("dd", cal.getTime()) + getString(R.string.DATE);
-		birth = yearForStr + monthForStr + dateForStr;
-		birthYYYYMMDD = StringUtil.formatDate("yyyyMMdd", cal.getTime());
+		pickedDateText = yearForStr + monthForStr + dateForStr;
+		pickedDate = StringUtil.formatDate("yyyyMMdd", cal.getTime());
 
     }
 	
@@ -1267,13 +1267,13 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 			Calendar calDayOfWeek = Calendar.getInstance();
 			calDayOfWeek.setTime(calendar.getTime());
 			switch (calDayOfWeek.get(Calendar.DAY_OF_WEEK)) {
-			case 1: dayOfWeek = "(일)"; break;
-			case 2: dayOfWeek = "(월)"; break;
-			case 3: dayOfWeek = "(화)"; break;
-			case 4: dayOfWeek = "(수)"; break;
-			case 5: dayOfWeek = "(목)"; break;
-			case 6: dayOfWeek = "(금)"; break;
-			case 7: dayOfWeek = "(토)"; break;
+			case Calendar.SUNDAY: dayOfWeek = "(일)"; break;
+			case Calendar.MONDAY: dayOfWeek = "(월)"; break;
+			case Calendar.TUESDAY: dayOfWeek = "(화)"; break;
+			case Calendar.WEDNESDAY: dayOfWeek = "(수)"; break;
+			case Calendar.THURSDAY: dayOfWeek = "(목)"; break;
+			case Calendar.FRIDAY: dayOfWeek = "(금)"; break;
+			case Calendar.SATURDAY: dayOfWeek = "(토)"; break;
 			}
 			if(dayDiff + 1 > 1){
 				((TextView) findViewById(R.id.top_txt)).setText(StringUtil.formatDate("yyyy년 M월 d일", calendar.getTime()) + " "
@@ -1403,8 +1403,8 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 		yearForStr = StringUtil.formatDate("yyyy", Calendar.getInstance().getTime()) + getString(R.string.YEAR);
 		monthForStr = StringUtil.formatDate("MM", Calendar.getInstance().getTime()) + getString(R.string.MONTH);
 		dateForStr = StringUtil.formatDate("dd", Calendar.getInstance().getTime()) + getString(R.string.DATE);
-		birth = yearForStr + monthForStr + dateForStr;
-		birthYYYYMMDD = StringUtil.formatDate("yyyyMMdd", Calendar.getInstance().getTime());
+		pickedDateText = yearForStr + monthForStr + dateForStr;
+		pickedDate = StringUtil.formatDate("yyyyMMdd", Calendar.getInstance().getTime());
 
 		((Button) dialog.findViewById(R.id.x)).setOnClickListener(new OnClickListener() {
 			@Override
@@ -1424,8 +1424,8 @@ public class Pic_Diary_Main extends FragmentActivity implements OnInitListener, 
 				// isUpdate is set before the reload so the rebuilt pages follow the update layout.
 				// The lists are loaded for the chosen date and the pager is refreshed afterwards.
 				isUpdate = true;
-				calendar.setTime(StringUtil.parseDate(birthYYYYMMDD));
-				loadList(birthYYYYMMDD, true);
+				calendar.setTime(StringUtil.parseDate(pickedDate));
+				loadList(pickedDate, true);
 				setTopText();
 				dialog.dismiss();
 			}
